@@ -1,0 +1,50 @@
+package com.fenterix.nppvpatientclient.data
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import com.fenterix.nppvpatientclient.R
+import com.fenterix.nppvpatientclient.databinding.ActivityH5DetailBinding
+import com.fenterix.nppvpatientclient.util.BarColor
+import com.fenterix.nppvpatientclient.util.H5UrlUtil
+import com.fenterix.nppvpatientclient.util.Shp
+import com.fenterix.nppvpatientclient.util.WebFileChooserHandler
+import com.fenterix.nppvpatientclient.util.WebViewSettingsUtil
+
+class H5DetailActivity : AppCompatActivity() {
+
+    private lateinit var binding: ActivityH5DetailBinding
+    private lateinit var shp: Shp
+    private lateinit var fileChooserHandler: WebFileChooserHandler
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_h5_detail)
+        shp = Shp.getInstance(this)
+
+        binding.head.title.text = intent.getStringExtra("name")
+        binding.head.title.visibility = if (intent.getBooleanExtra("hideName", false)) View.GONE else View.VISIBLE
+        binding.head.back.setOnClickListener { finish() }
+        BarColor.setBarColor(this, "#ffffff")
+
+        WebViewSettingsUtil.applyHybridSettings(binding.webView, domStorageEnabled = true, fileAccessEnabled = true)
+        // The file chooser panel is anchored to the bottom view with a fixed offset of 10
+        fileChooserHandler = WebFileChooserHandler(this, binding.bottomView, offsetProvider = { 10 })
+        binding.webView.webChromeClient = fileChooserHandler.createWebChromeClient(
+            onPermissionRequest = { request ->
+                runOnUiThread { request?.grant(request.resources) }
+            }
+        )
+
+        val url = H5UrlUtil.buildUrl(intent.getStringExtra("url"), intent.getStringExtra("route"), shp)
+        if (url != null) {
+            binding.webView.loadUrl(url)
+        }
+    }
+
+    override fun onDestroy() {
+        fileChooserHandler.dismiss()
+        super.onDestroy()
+    }
+}

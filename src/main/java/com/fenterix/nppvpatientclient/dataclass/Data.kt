@@ -1,0 +1,7 @@
+package com.fenterix.nppvpatientclient.dataclass
+
+data class Data(
+    var endTime: String?,
+    var openState: Int?,
+    var startTime: String?
+)

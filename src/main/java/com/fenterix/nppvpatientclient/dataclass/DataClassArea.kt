@@ -1,0 +1,12 @@
+package com.fenterix.nppvpatientclient.dataclass
+
+/**
+ * The area list may be null or empty; nullable fields let a missing key parse without failing.
+ */
+data class DataClassArea (
+    var code: String?,
+    var data: List<DataArea>?,
+    var errorDetail: String?,
+    var msg: String?,
+    var tid: String?
+)

@@ -1,0 +1,12 @@
+package com.fenterix.nppvpatientclient.dataclass
+
+/**
+ * data is a nullable list of strings; both null and an empty list must be handled separately.
+ */
+data class DataClassPhList(
+    var code: String?,
+    var data: List<String>?,
+    var errorDetail: String?,
+    var msg: String?,
+    var tid: String?
+)

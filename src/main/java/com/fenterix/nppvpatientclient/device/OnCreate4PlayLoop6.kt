@@ -1,0 +1,15 @@
+package com.fenterix.nppvpatientclient.device
+
+import kotlinx.coroutines.delay
+
+suspend fun SearchSpo2Activity.onCreate4PlayLoop6(){
+    while (true) {
+        // Retries start every 500 ms until playback is reported running.
+        if (!mediaPlayer.isPlaying) {
+            mediaPlayer.start()
+        } else {
+            break
+        }
+        delay(500)
+    }
+}

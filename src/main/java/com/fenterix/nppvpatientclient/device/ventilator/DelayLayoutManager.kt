@@ -1,0 +1,13 @@
+package com.fenterix.nppvpatientclient.device.ventilator
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+/**
+ * Vertical layout with scrolling turned off, so the list never scrolls vertically.
+ */
+class DelayLayoutManager(activity: SettingVentilatorActivity) :
+    LinearLayoutManager(activity, VERTICAL, false) {
+    override fun canScrollVertically(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,83 @@
+package com.fenterix.nppvpatientclient.register.adapter
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.fenterix.nppvpatientclient.R
+import com.fenterix.nppvpatientclient.dataclass.DataArea
+import com.fenterix.nppvpatientclient.register.RegisterViewModel
+
+/**
+ * Single-select district list; the selected row comes from registerViewModel.districtPosition.
+ */
+class DistrictAdapter(val registerViewModel: RegisterViewModel, val lifecycleOwner: LifecycleOwner) :
+    ListAdapter<DataArea, DistrictAdapter.MyViewHolder>(DIFFCALLBACK) {
+
+    object DIFFCALLBACK: DiffUtil.ItemCallback<DataArea>() {
+        override fun areItemsTheSame(oldItem: DataArea, newItem: DataArea): Boolean {
+            // Identity comparison means a freshly loaded list with equal ids is still treated as
+            // all new rows.
+            return oldItem === newItem
+        }
+
+        override fun areContentsTheSame(oldItem: DataArea, newItem: DataArea): Boolean {
+            return oldItem.id == newItem.id
+        }
+    }
+
+    // item 的点击事件 -- 接口回调方式
+    interface OnItemClickListener {
+        fun onItemClick(position: Int, id:Int, name: String)
+    }
+
+    class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val area: TextView = itemView.findViewById(R.id.item_area)
+    }
+
+    private var mClickListener: OnItemClickListener? = null
+
+    fun setOnItemClickListener(listener: OnItemClickListener) {
+        mClickListener = listener
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
+        val itemView =
+            LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_province, parent, false)
+        return MyViewHolder(itemView)
+    }
+
+    override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
+
+        val item = getItem(position)
+
+        holder.area.text=item.name
+        holder.area.setOnClickListener {
+            // position is captured at bind time, and a null id or name throws here on click.
+            mClickListener?.onItemClick(position,item.id!!,item.name!!)
+        }
+
+        // A new observer is added on every bind and none is removed, so a recycled holder piles up
+        // observers that all repaint it.
+        registerViewModel.districtPosition.observe(lifecycleOwner){
+            // Compares the holder's current position, so stale observers from earlier binds still
+            // colour the right row.
+            if(it == null || holder.absoluteAdapterPosition!=it){
+                holder.area.setBackgroundColor(Color.parseColor("#ffffff"))
+            }else{
+                // Writing districtName inside the observer keeps the name in step with the
+                // highlighted row.
+                registerViewModel.districtName.value=item.name!!
+
+                holder.area.setBackgroundColor(Color.parseColor("#E4EDFE"))
+            }
+        }
+    }
+
+}
