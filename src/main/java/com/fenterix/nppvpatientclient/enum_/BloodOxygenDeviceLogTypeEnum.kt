@@ -10,7 +10,7 @@ enum class BloodOxygenDeviceLogTypeEnum (val value:String){
 
     ;
 
-    fun getDisplayName():String{
+    val displayName: String get() {
 
         // Returns the constant name, such as "OriginLog", not the value text.
         return this.name?:""

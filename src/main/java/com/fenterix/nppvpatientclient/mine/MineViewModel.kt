@@ -249,7 +249,7 @@ class MineViewModel(application: Application) : AndroidViewModel(application) {
         val `object` = RequestBody.create(MediaType.parse("text/plain"), fileName)
 
         // Uploads go to a separate base URL, not the default one used by api().
-        val retrofitFile = retrofitSingleton.api("https://files.example")
+        val retrofitFile = retrofitSingleton.api(System.getProperty("nppv.api.host", "https://files.example"))
         retrofitFile.uploadFileWithName(body, `object`).enqueue(object : Callback<DataClassFile> {
             override fun onResponse(call: Call<DataClassFile>, response: Response<DataClassFile>) {
                 try {

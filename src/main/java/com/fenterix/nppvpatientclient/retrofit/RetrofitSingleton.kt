@@ -29,10 +29,11 @@ class RetrofitSingleton private constructor(val context: Context) {
     }
 
     /**
-     * baseUrl defaults to the production host. Endpoint paths in Api are absolute, so only the
+     * baseUrl defaults to the production host, or to the host that the setting nppv.api.host (a
+     * system property) names, e.g. the stand-in backend on this machine. Endpoint paths in Api are absolute, so only the
      * scheme, host and port of this value take effect.
      */
-    fun api(baseUrl: String = "https://nppv.vendor.example/"): Api {
+    fun api(baseUrl: String = System.getProperty("nppv.api.host", "https://nppv.vendor.example/")): Api {
 
         // This lazy value is local to this call, so each api() call builds a new OkHttpClient and
         // Retrofit.
@@ -41,7 +42,7 @@ class RetrofitSingleton private constructor(val context: Context) {
                 .client(
                     OkHttpClient.Builder()
                         .addInterceptor { chain ->
-                            val requestBuilder = chain.request().newBuilder().addHeader("token", shp.getToken())
+                            val requestBuilder = chain.request().newBuilder().addHeader("token", shp.token ?: "")
                             // Read on every request rather than once, so a change to
                             // perspectiveUserId applies to the next call with no rebuild. A null
                             // or empty value sends no header.

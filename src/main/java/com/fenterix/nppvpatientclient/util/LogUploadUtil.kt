@@ -52,7 +52,7 @@ object LogUploadUtil {
 
         try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            appVersion = packageInfo.versionName
+            appVersion = packageInfo.versionName ?: ""
             // Build fields are read inside the try, so a missing package also leaves model as an
             // empty string.
             model = "MANUFACTURER: ${Build.MANUFACTURER}" +
@@ -89,7 +89,7 @@ object LogUploadUtil {
             logContent,
         )
 
-        val baseUrl = "https://api.example"
+        val baseUrl = System.getProperty("nppv.api.host", "https://api.example")
         // The result is ignored in both callbacks, so this send is best-effort with no retry.
         apiInterface?.api(baseUrl)?.uploadBloodOxygenDeviceLog(bloodOxygenDeviceLog)
             ?.enqueue(object : Callback<DataClassGeneralInt> {
@@ -181,7 +181,7 @@ object LogUploadUtil {
         val newText = incrementalLogs.joinToString("\n")
         // If init was never called, apiInterface is null and nothing is sent or reported to
         // finished.
-        apiInterface?.api("https://api.example")?.let {
+        apiInterface?.api(System.getProperty("nppv.api.host", "https://api.example"))?.let {
             it.uploadDeviceLog(
                 body = BodyDeviceLog(
                     shp?.hospitalName ?: "",

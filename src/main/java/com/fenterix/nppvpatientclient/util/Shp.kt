@@ -18,118 +18,118 @@ class Shp private constructor(private val context: Context) {
             .edit().putBoolean(key, value).apply()
     }
 
-    fun getToken(): String? {
+    val token: String? get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getString("token", "")
     }
 
-    fun getPerfectInfo(): Int {
+    val perfectInfo: Int get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getInt("perfectInfo", 1)
     }
 
-    fun getUserName(): String? {
+    val userName: String? get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getString("UserName", "")
     }
 
-    fun getUid(): Int {
+    val uid: Int get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getInt("uid", 0)
     }
 
-    fun getFirstLogin(): Boolean {
+    val firstLogin: Boolean get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE)
             .getBoolean("firstLogin", true)
     }
 
-    fun getBlePermission(): Boolean {
+    val blePermission: Boolean get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE)
             .getBoolean("blePermission", false)
     }
 
-    fun getFirstBlePermission(): Boolean {
+    val firstBlePermission: Boolean get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE)
             .getBoolean("openPermission", false)
     }
 
-    fun getCameraPermission(): Boolean {
+    val cameraPermission: Boolean get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE)
             .getBoolean("openPermission", false)
     }
 
-    fun getRingToken(): String? {
+    val ringToken: String? get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getString("ringToken", "")
     }
 
-    fun getRingLinkMac(): String? {
+    val ringLinkMac: String? get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getString("ringLinkMac", "")
     }
 
-    fun getRingLinkToken(): String? {
+    val ringLinkToken: String? get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getString("ringLinkToken", "")
     }
 
-    fun getRingLinkSn(): String? {
+    val ringLinkSn: String? get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getString("ringLinkSn", "")
     }
 
-    fun getSex(): Int {
-        return context.getSharedPreferences("", Context.MODE_PRIVATE).getInt("", 0)
+    val sex: Int get() {
+        return context.getSharedPreferences("", Context.MODE_PRIVATE).getInt("sex", 0)
     }
 
-    fun getHeight(): Int {
+    val height: Int get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getInt("height", 0)
     }
 
-    fun getWeight(): Int {
+    val weight: Int get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getInt("weight", 0)
     }
 
-    fun getAge(): Int {
+    val age: Int get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getInt("age", 0)
     }
 
-    fun getMobile(): String? {
+    val mobile: String? get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getString("mobile", "")
     }
 
-    fun getHospitalId(): Int? {
+    val hospitalId: Int? get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getInt("hospitalId", 0)
     }
 
-    fun getHospitalName(): String? {
+    val hospitalName: String? get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getString("hospitalName", "")
     }
 
-    fun getRingVersion(): String? {
+    val ringVersion: String? get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getString("ringVersion", "")
     }
 
     //当前连接戒指的版本
-    fun getCurrentConnectRingVersion(): String? {
+    val currentConnectRingVersion: String? get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getString("currentConnectRingVersion", "")
     }
 
-    fun getRingName(): String? {
+    val ringName: String? get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE)
             .getString("ringName", "MRingV2")
     }
 
-    fun getTokenTimeMillis(): Long? {
+    val tokenTimeMillis: Long? get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getLong("tokenTimeMillis", 0L)
     }
 
-    fun getHrvSwitch(): Int? {
+    val hrvSwitch: Int? get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE)
             .getInt("ringLinkHrvSwitch", 0)
     }
 
-    fun getAppKey(): String? {
+    val appKey: String? get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getString("appKey", "")
     }
 
-    fun getImUserName(): String? {
+    val imUserName: String? get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getString("imUserName", "")
     }
 
-    fun getImToken(): String? {
+    val imToken: String? get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getString("imToken", "")
     }
 
@@ -138,16 +138,16 @@ class Shp private constructor(private val context: Context) {
             .edit().putLong(key, value).apply()
     }
 
-    fun getFirstLoginIm(): Boolean {
+    val firstLoginIm: Boolean get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE)
             .getBoolean("firstLoginIm", true)
     }
 
-    fun getImGroupId(): Int {
-        return context.getSharedPreferences("", Context.MODE_PRIVATE).getInt("", 0)
+    val imGroupId: Int get() {
+        return context.getSharedPreferences("", Context.MODE_PRIVATE).getInt("imGroupId", 0)
     }
 
-    fun getWeakPassword(): Boolean {
+    val weakPassword: Boolean get() {
         return context.getSharedPreferences("", Context.MODE_PRIVATE)
             .getBoolean("weakPassword", false)
     }
@@ -160,14 +160,14 @@ class Shp private constructor(private val context: Context) {
             sharedPrefs.edit().remove("perspectiveUserId").apply()
     }
 
-    fun getPerspectiveUserId(): String? {
+    val perspectiveUserId: String? get() {
         val sharedPrefs = context.getSharedPreferences("", Context.MODE_PRIVATE)
         return sharedPrefs.getString("perspectiveUserId", null)
     }
 
     fun logout() {
         saveToSp("token","")
-        // uid 以 Int 存储，需用 Int 重置，否则 getUid() 读取时类型不符
+        // uid 以 Int 存储，需用 Int 重置，否则 uid 读取时类型不符
         saveToSpInt("uid",0)
         savePerspectiveUserId(null)
     }
