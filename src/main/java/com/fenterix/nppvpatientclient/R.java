@@ -121,6 +121,7 @@ public final class R {
         public static final int ring_monitor_start = 0x7f07015f;
         public static final int safe_button_bg = 0x7f070160;
         public static final int setting_recycler_view_bg = 0x7f070161;
+        public static final int share = 0x7f0701f0;
         public static final int share_bg = 0x7f070162;
         public static final int share_btn_save_bg = 0x7f070163;
         public static final int share_btn_share_bg = 0x7f070164;
@@ -179,6 +180,7 @@ public final class R {
         public static final int change_dialog_title = 0x7f0800a1;
         public static final int chat_total_count = 0x7f0800a2;
         public static final int checkBox = 0x7f0800a3;
+        public static final int child_photo = 0x7f0803f0;
         public static final int circle_progress_view = 0x7f0800a8;
         public static final int city = 0x7f0800a9;
         public static final int close = 0x7f0800ae;
@@ -354,6 +356,7 @@ public final class R {
         public static final int new_password = 0x7f080236;
         public static final int next = 0x7f080237;
         public static final int parent_layout = 0x7f08024d;
+        public static final int parent_photo = 0x7f0803f1;
         public static final int password_or_code = 0x7f08024f;
         public static final int periodic_monitor = 0x7f080255;
         public static final int periodic_state = 0x7f080256;
@@ -397,6 +400,9 @@ public final class R {
         public static final int ring_text_2 = 0x7f0802a2;
         public static final int ring_warm_prompt = 0x7f0802a3;
         public static final int ring_warning_text = 0x7f0802a4;
+        public static final int rl_save_photo = 0x7f0803f2;
+        public static final int rl_wx = 0x7f0803f3;
+        public static final int rl_wx_community = 0x7f0803f4;
         public static final int scanOrInput = 0x7f0802b1;
         public static final int scan_layout = 0x7f0802b2;
         public static final int search_img = 0x7f0802c1;
@@ -516,6 +522,7 @@ public final class R {
         public static final int dialog_bind_service = 0x7f0b004d;
         public static final int dialog_bind_video = 0x7f0b004e;
         public static final int dialog_cancelled = 0x7f0b004f;
+        public static final int dialog_common_title = 0x7f0b00f0;
         public static final int dialog_end_monitor = 0x7f0b0050;
         public static final int dialog_low_power = 0x7f0b0051;
         public static final int dialog_open_ble = 0x7f0b0052;
@@ -535,6 +542,7 @@ public final class R {
         public static final int fragment_login_verification_code = 0x7f0b0061;
         public static final int fragment_message = 0x7f0b0062;
         public static final int fragment_mine = 0x7f0b0063;
+        public static final int fragment_register_complete_information = 0x7f0b00f1;
         public static final int fragment_register_diseases_history = 0x7f0b0064;
         public static final int fragment_register_living_habit = 0x7f0b0065;
         public static final int item_chat = 0x7f0b006b;
