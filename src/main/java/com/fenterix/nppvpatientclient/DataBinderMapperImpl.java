@@ -35,6 +35,7 @@ import com.fenterix.nppvpatientclient.databinding.ActivityUserAgreementBindingIm
 import com.fenterix.nppvpatientclient.databinding.ChatIconBindingImpl;
 import com.fenterix.nppvpatientclient.databinding.DataIconBindingImpl;
 import com.fenterix.nppvpatientclient.databinding.DeviceIconBindingImpl;
+import com.fenterix.nppvpatientclient.databinding.FragmentChatBindingImpl;
 import com.fenterix.nppvpatientclient.databinding.FragmentCompleteInformationDataBindingImpl;
 import com.fenterix.nppvpatientclient.databinding.FragmentDataBindingImpl;
 import com.fenterix.nppvpatientclient.databinding.FragmentDeviceBindingImpl;
@@ -75,7 +76,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Each internal id must be unique and positive. Ids 1 to 50 are handled by the switch in
-   * getDataBinder(View) and ids 51 to 59 by internalGetViewDataBinding1. A new constant must be
+   * getDataBinder(View) and ids 51 to 60 by internalGetViewDataBinding1. A new constant must be
    * given a case on the side that matches its value, or it ends up in the default branch and
    * returns null without any error.
    */
@@ -202,12 +203,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MINEICON = 59;
 
+  private static final int LAYOUT_FRAGMENTCHAT = 60;
+
   /**
    * This maps an R.layout resource id to the dense internal id used by the switch statements. The
-   * capacity of 59 matches the number of put calls below, so the array does not need to grow while
+   * capacity of 60 matches the number of put calls below, so the array does not need to grow while
    * the class initialises.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(59);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(60);
 
   static {
     // Every layout listed here needs a matching case in one of the two switches and a matching
@@ -272,6 +275,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_ventilator_setting, LAYOUT_LAYOUTVENTILATORSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.message_icon, LAYOUT_MESSAGEICON);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mine_icon, LAYOUT_MINEICON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat, LAYOUT_FRAGMENTCHAT);
   }
 
   /**
@@ -616,7 +620,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * This handles internal ids 51 to 59. It receives the tag already checked for null by the
+   * This handles internal ids 51 to 60. It receives the tag already checked for null by the
    * caller, so it does not check again. It returns null for any id without a case here, including
    * ids 1 to 50 if one were ever passed in.
    */
@@ -676,6 +680,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new MineIconBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for mine_icon is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTCHAT: {
+        if ("layout/fragment_chat_0".equals(tag)) {
+          return new FragmentChatBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_chat is invalid. Received: " + tag);
       }
     }
     // This is reached only for an internal id that has no case in either switch. The caller
@@ -762,11 +772,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * This is a separate holder class, so the HashMap is filled only on the first getLayoutId call.
-   * The capacity of 59 matches the entry count, but the default load factor may still cause one
+   * The capacity of 60 matches the entry count, but the default load factor may still cause one
    * resize while it fills.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(59);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(60);
 
     static {
       // The keys must be exactly the strings compared in the getDataBinder cases. A tag edited in
@@ -830,6 +840,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_ventilator_setting_0", R.layout.layout_ventilator_setting);
       sKeys.put("layout/message_icon_0", R.layout.message_icon);
       sKeys.put("layout/mine_icon_0", R.layout.mine_icon);
+      sKeys.put("layout/fragment_chat_0", R.layout.fragment_chat);
     }
   }
 }

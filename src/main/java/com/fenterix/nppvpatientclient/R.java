@@ -402,6 +402,9 @@ public final class R {
         public static final int search_img = 0x7f0802c1;
         public static final int search_none_txt = 0x7f0802c3;
         public static final int search_text = 0x7f0802c6;
+        public static final int send_img = 0x7f0802c8;
+        public static final int send_layout = 0x7f0802c9;
+        public static final int send_msg = 0x7f0802ca;
         public static final int shadowLayout = 0x7f0802d9;
         public static final int shadowLayout2 = 0x7f0802da;
         public static final int shadowLayout3 = 0x7f0802db;
@@ -527,6 +530,7 @@ public final class R {
         public static final int dialog_token = 0x7f0b0058;
         public static final int dialog_unbind_device = 0x7f0b0059;
         public static final int dialog_update = 0x7f0b005a;
+        public static final int fragment_chat = 0x7f0b009f;
         public static final int fragment_complete_information_data = 0x7f0b005c;
         public static final int fragment_data = 0x7f0b005d;
         public static final int fragment_device = 0x7f0b005e;

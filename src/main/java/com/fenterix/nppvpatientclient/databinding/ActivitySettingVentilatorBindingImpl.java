@@ -327,6 +327,12 @@ public class ActivitySettingVentilatorBindingImpl extends ActivitySettingVentila
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

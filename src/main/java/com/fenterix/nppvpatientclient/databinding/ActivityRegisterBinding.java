@@ -1,0 +1,63 @@
+package com.fenterix.nppvpatientclient.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenterix.nppvpatientclient.R;
+
+/**
+ * Binding for activity_register: one field for each view with an id and each included layout.
+ */
+public abstract class ActivityRegisterBinding extends ViewDataBinding {
+    @NonNull
+    public final android.view.View backView;
+    @NonNull
+    public final android.view.View bottomView;
+    @NonNull
+    public final com.fenterix.nppvpatientclient.databinding.LayoutHeadBinding head;
+    @NonNull
+    public final android.webkit.WebView webView;
+    protected ActivityRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.view.View backView
+        , android.view.View bottomView
+        , com.fenterix.nppvpatientclient.databinding.LayoutHeadBinding head
+        , android.webkit.WebView webView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.backView = backView;
+        this.bottomView = bottomView;
+        this.head = head;
+        this.webView = webView;
+    }
+    @NonNull
+    public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityRegisterBinding>inflateInternal(inflater, R.layout.activity_register, root, attachToRoot, component);
+    }
+    @NonNull
+    public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityRegisterBinding>inflateInternal(inflater, R.layout.activity_register, null, false, component);
+    }
+    public static ActivityRegisterBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static ActivityRegisterBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityRegisterBinding)bind(component, view, R.layout.activity_register);
+    }
+}

@@ -1,0 +1,51 @@
+package com.fenterix.nppvpatientclient.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenterix.nppvpatientclient.R;
+
+/**
+ * Binding for data_icon: one field for each view with an id and each included layout.
+ */
+public abstract class DataIconBinding extends ViewDataBinding {
+    @NonNull
+    public final androidx.constraintlayout.motion.widget.MotionLayout motion;
+    protected DataIconBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , androidx.constraintlayout.motion.widget.MotionLayout motion
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.motion = motion;
+    }
+    @NonNull
+    public static DataIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static DataIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DataIconBinding>inflateInternal(inflater, R.layout.data_icon, root, attachToRoot, component);
+    }
+    @NonNull
+    public static DataIconBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static DataIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<DataIconBinding>inflateInternal(inflater, R.layout.data_icon, null, false, component);
+    }
+    public static DataIconBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static DataIconBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DataIconBinding)bind(component, view, R.layout.data_icon);
+    }
+}
