@@ -39,7 +39,7 @@ object MLog {
             if (outPrint) CLog.log(logLevel, "$tag$LOG_TAG_SUFFIX", "$desc${bufferStr ?: ""}")
             val info =
                 "${sdf.format(Date())} [${toLogLevel(logLevel)}] [$tag$LOG_TAG_SUFFIX] $desc" + (if (bufferStr.isNullOrEmpty()) "" else bufferStr) + "\n"
-            UtilsFile.instance.appendLog(info)
+            UtilsFile.appendLog(info)
         }
     }
 

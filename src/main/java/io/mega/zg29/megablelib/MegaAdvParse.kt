@@ -1,5 +1,6 @@
 package io.mega.zg29.megablelib
 
+import io.mega.zg29.megablelib.UtilsData.and
 import io.mega.zg29.megablelib.model.bean.MegaAdvOnly
 import io.mega.zg29.megablelib.request.ParseScanData
 
@@ -87,20 +88,20 @@ object MegaAdvParse {
         try {
             while (startPos < scanRecord.size) {
                 //当前广播段的最后一个字节
-                val endPos = startPos + UtilsData.and(scanRecord[startPos])
+                val endPos = startPos + scanRecord[startPos].and()
                 startPos = endPos + 1
                 val flagPos = endPos + 2
                 // This stops once the type byte of the next segment would lie past the record.
                 if (flagPos > scanRecord.size - 1) break
-                val byteFlag = UtilsData.and(scanRecord[flagPos])
+                val byteFlag = scanRecord[flagPos].and()
                 // The first manufacturer-specific segment (type 0xFF) supplies the code and
                 // version. The second one decides how the record is parsed.
                 if (byteFlag == 0xFF && step == 0) {
                     //mi code厂商ID
                     step++
-                    miCode = UtilsData.and(scanRecord[endPos + 3])
+                    miCode = scanRecord[endPos + 3].and()
                     miStartPos = endPos + 4
-                    miVersion = UtilsData.and(scanRecord[miStartPos])
+                    miVersion = scanRecord[miStartPos].and()
                 } else if (byteFlag == 0xFF && step == 1) {
                     if (byteResult != null) {
                         // With a callback, only the offset is reported. mac stays empty, so the
@@ -108,7 +109,7 @@ object MegaAdvParse {
                         byteResult(endPos + 10)
                         break
                     }
-                    miBatLeft = UtilsData.and(scanRecord[endPos + 5])
+                    miBatLeft = scanRecord[endPos + 5].and()
                     // Only code 2, version 2 and value 2 carry the MAC and serial inside the first
                     // manufacturer segment.
                     if (miCode == 2 && miVersion == 2 && miBatLeft == 2) {
@@ -125,12 +126,12 @@ object MegaAdvParse {
                         mac = mi_mac
                         try { //sn
                             val miSNNative = intArrayOf(
-                                UtilsData.and(scanRecord[miStartPos + 7]),
-                                UtilsData.and(scanRecord[miStartPos + 8]),
-                                UtilsData.and(scanRecord[miStartPos + 9]),
-                                UtilsData.and(scanRecord[miStartPos + 10]),
-                                UtilsData.and(scanRecord[miStartPos + 11]),
-                                UtilsData.and(scanRecord[miStartPos + 12])
+                                scanRecord[miStartPos + 7].and(),
+                                scanRecord[miStartPos + 8].and(),
+                                scanRecord[miStartPos + 9].and(),
+                                scanRecord[miStartPos + 10].and(),
+                                scanRecord[miStartPos + 11].and(),
+                                scanRecord[miStartPos + 12].and()
                             )
                             megaSN = UtilsBle.parseSnEnter(miSNNative)
                         } catch (ex: Exception) {

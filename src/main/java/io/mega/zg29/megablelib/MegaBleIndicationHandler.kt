@@ -23,44 +23,44 @@ internal class MegaBleIndicationHandler(
     }
 
     private var syncHandler = SyncDataHandler(object : SyncDataHandler.SyncListener {
-        override fun onSendSyncReports(bindWithUserID: Boolean) {
-            mCmdApiManager.sendSyncReports(bindWithUserID)
+        override fun onToggleAck(hasNext: Boolean) {
+            mCmdApiManager.syncReports(hasNext)
         }
 
-        override fun onSendSyncReportBlockCount(bytes: ByteArray?) {
-            mCmdApiManager.sendSyncReportBlockCnt(bytes)
+        override fun onNextReport(reportId: ByteArray) {
+            mCmdApiManager.syncReportBlockCnt(reportId)
         }
 
-        override fun onSyncReportBlock(bytes: ByteArray?) {
-            mCmdApiManager.syncReportBlock(bytes)
+        override fun onSendCommand(command: ByteArray) {
+            mCmdApiManager.syncReportBlock(command)
         }
 
-        override fun onDeleteReport(bytes: ByteArray?) {
-            mCmdApiManager.deleteReport(bytes)
+        override fun onRequestReport(reportId: ByteArray) {
+            mCmdApiManager.deleteReport(reportId)
         }
 
-        override fun onSyncProgress(reportIdx: Int, percent: Float) {
-            megaBleCallback.onSyncingDataProgress(reportIdx, percent)
-            megaBleCallback.onSyncingDataProgress(reportIdx, percent, device)
+        override fun onProgress(totalProgress: Int, subProgress: Float) {
+            megaBleCallback.onSyncingDataProgress(totalProgress, subProgress)
+            megaBleCallback.onSyncingDataProgress(totalProgress, subProgress, device)
         }
 
-        override fun onSyncMonitorData(bytes: ByteArray, dataType: Int, startTime: Long, dataFileName: String) {
-            megaBleCallback.onSyncMonitorDataComplete(bytes, dataType, startTime, dataFileName)
-            megaBleCallback.onSyncMonitorDataComplete(bytes, dataType, startTime, dataFileName, device)
+        override fun onDataParsed(bData: ByteArray, dataType: Int, time: Long, dataFileName: String) {
+            megaBleCallback.onSyncMonitorDataComplete(bData, dataType, time, dataFileName)
+            megaBleCallback.onSyncMonitorDataComplete(bData, dataType, time, dataFileName, device)
         }
 
-        override fun onSyncDailyData(bytes: ByteArray, startTime: Long, dataFileName: String) {
-            megaBleCallback.onSyncDailyDataComplete(bytes, startTime, dataFileName)
-            megaBleCallback.onSyncDailyDataComplete(bytes, startTime, dataFileName, device)
+        override fun onDataParsedDefault(bData: ByteArray, time: Long, dataFileName: String) {
+            megaBleCallback.onSyncDailyDataComplete(bData, time, dataFileName)
+            megaBleCallback.onSyncDailyDataComplete(bData, time, dataFileName, device)
         }
 
-        override fun onSyncNoReport() {
+        override fun onQueueEmpty() {
             stopTimer()
             megaBleCallback.onSyncNoReportData()
             megaBleCallback.onSyncNoReportData(device)
         }
 
-        override fun onSyncStatusCallback(type: Int, status: Int) {
+        override fun onError(cmd: Int, code: Int) {
             stopTimer()
         }
     })
@@ -83,7 +83,7 @@ internal class MegaBleIndicationHandler(
         }
     })
 
-    private fun stopTimer() = timer.stop()
+    fun stopTimer() = timer.stopTimer()
 
     fun startTimer() = timer.start()
 
@@ -99,7 +99,7 @@ internal class MegaBleIndicationHandler(
         val status = data[2]
         when (cmd) {
             0x15 -> {
-                if (status == 0) syncHandler.onSyncAck()
+                if (status == 0) syncHandler.handleReport0x15()
             }
             0xB0 -> {
                 if (status == 0) {
@@ -163,24 +163,24 @@ internal class MegaBleIndicationHandler(
                     // The device is passed to the sync handler only on the first report response,
                     // where byte 3 is 0, before that response is parsed.
                     if (data[3] == 0) syncHandler.setDevice(device)
-                    syncHandler.onSyncReportsResponse(bytes, data)
+                    syncHandler.handleReport0x10(bytes, data)
                 } else if (status == 199) {
-                    syncHandler.onSyncError(cmd, status)
+                    syncHandler.handleReportError(cmd, status)
                     megaBleCallback.onOperationStatus(cmd, status)
                 }
             }
             0x11 -> {
                 when (status) {
-                    0 -> syncHandler.onSyncBlock(bytes)
-                    196 -> syncHandler.onSyncEnd()
+                    0 -> syncHandler.handleReport0x11(bytes)
+                    196 -> syncHandler.handleReport0xc4()
                     else -> {}
                 }
             }
             0x12 -> {
                 when (status) {
-                    197 -> syncHandler.onReportComplete()
+                    197 -> syncHandler.handleReport0xc5()
                     198 -> {
-                        syncHandler.onSyncError(cmd, status)
+                        syncHandler.handleReportError(cmd, status)
                         megaBleCallback.onOperationStatus(cmd, status)
                     }
                     else -> {}
@@ -220,7 +220,7 @@ internal class MegaBleIndicationHandler(
             }
             0xD8 -> {
                 if (data[3] == 0) {
-                    syncHandler.onStressValue(data[4])
+                    syncHandler.handleInputReports(data[4])
                 }
                 megaBleCallback.onStressStopByRing(data[3], data[4])
             }
@@ -231,11 +231,11 @@ internal class MegaBleIndicationHandler(
     fun handleNotify(cmd: Int, value: ByteArray) {
         when (cmd) {
             0x12 -> {
-                syncHandler.onSyncReport(value)
+                syncHandler.handleReport0x12(value)
                 MLog.d(TAG, "notify comes sync report: ", value)
             }
             0x14 -> {
-                syncHandler.onSyncReportData(value)
+                syncHandler.handleReport0x14(value)
                 MLog.d(TAG, "notify comes sync report data: ${cmd.toString(16)} ", value)
             }
             0xED -> {
@@ -336,7 +336,7 @@ internal class MegaBleIndicationHandler(
                     }
                 } else 0
                 val tempState = if ((data[baseIndex + 7] == 5) || (data[baseIndex + 7] == 6)) data[baseIndex + 15] else 0
-                val live = MegaV2LiveSport(type, data[baseIndex], data[baseIndex + 1], emotion, hr, tempState, emotionValue, timeStamp, temp, spo2, codeValue, stressValue)
+                val live = MegaV2LiveSport(type, data[baseIndex], data[baseIndex + 1], emotion, hr, spo2, emotionValue, timeStamp, temp, tempState, codeValue, stressValue)
                 callback.onV2LiveSport(live)
                 callback.onV2LiveSport(live, device)
             }
@@ -365,16 +365,14 @@ internal class MegaBleIndicationHandler(
                 val skinTempEnd = if (type == 8) (data[baseIndex + 13] shl 8) or (data[baseIndex + 14]) else (data[baseIndex + 11] shl 8) or (data[baseIndex + 12])
                 val measureState = if (type == 8) data[baseIndex + 15] else 2
                 val hr = if (type == 8) data[baseIndex + 16] else data[baseIndex + 13]
-                val live = MegaBleLive(type, data[baseIndex], data[baseIndex + 1], timeStamp, skinTempState, skinTempValid, measureState, skinTempStart, skinTempEnd, hr)
+                val live = MegaBleLive(type, data[baseIndex], data[baseIndex + 1], timeStamp, hr, skinTempValid, measureState, skinTempStart, skinTempEnd, skinTempState)
                 callback.onLiveDataReceived(live)
                 callback.onLiveDataReceived(live, device)
             }
             9 -> {
                 val hr = min(data[baseIndex + 4], 99)
                 val steps = data[baseIndex + 5]
-                // For type 9, the fields of MegaBleLive are filled from +3 and +13 rather than
-                // from baseIndex and baseIndex + 1 as in the other branches.
-                val live = MegaBleLive(data[baseIndex + 3], 0, data[baseIndex + 13], 0, steps, hr, 0, 0, 0, 0)
+                val live = MegaBleLive(type, data[baseIndex], data[baseIndex + 1], 0, steps, hr, 0, 0, 0, 0)
                 callback.onLiveStressDataReceived(live)
                 callback.onLiveStressDataReceived(live, device)
             }
@@ -391,7 +389,7 @@ internal class MegaBleIndicationHandler(
         // it has been released.
         timer.release()
         mCmdApiManager.release()
-        syncHandler.release()
+        syncHandler.reset()
     }
 
     // ==================== Connection step sequence ====================
@@ -403,7 +401,10 @@ internal class MegaBleIndicationHandler(
             1 -> advanceState(2)
             2 -> mCmdApiManager.readDeviceInfo()
             3 -> mCmdApiManager.getTime()
-            4 -> { megaBleCallback.onSetTime() }
+            4 -> {
+                mCmdApiManager.setTime(System.currentTimeMillis() / 1000)
+                megaBleCallback.onSetTime()
+            }
             5 -> {
                 megaBleCallback.onSetUserInfo()
                 megaBleCallback.onSetUserInfo(device)
@@ -420,7 +421,7 @@ internal class MegaBleIndicationHandler(
         }
     }
 
-    fun parseReadResult(value: ByteArray, map: (Any) -> Unit) {
+    fun parseReadResult(value: ByteArray, map: (HashMap<String, String>) -> Unit) {
         val appReadData = UtilsBle.parseReadData(UtilsData.bytesToUint8Array(value))
         map(appReadData)
         // Any read result moves the sequence to step 3 (getTime) once it has been passed to map,

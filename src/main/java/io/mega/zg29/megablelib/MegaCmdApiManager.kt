@@ -42,7 +42,7 @@ class MegaCmdApiManager(
             // Turning on local notification alone is not enough; the CCCD descriptor on the device
             // must also be written, and the result reports only whether that write was started.
             if (gatt.setCharacteristicNotification(characteristic, true)) {
-                val descriptor = characteristic!!.getDescriptor(MegaBleConfig.cccdUuid)
+                val descriptor = characteristic!!.getDescriptor(MegaBleConfig.CCCD_UUID)
                 if (descriptor != null) {
                     // Notify is chosen before indicate when a characteristic supports both; one
                     // with neither returns false without writing.
@@ -64,7 +64,7 @@ class MegaCmdApiManager(
             var result = false
 
             if (gatt.setCharacteristicNotification(characteristic, false)) {
-                val descriptor = characteristic!!.getDescriptor(MegaBleConfig.cccdUuid)
+                val descriptor = characteristic!!.getDescriptor(MegaBleConfig.CCCD_UUID)
                 if (descriptor != null) {
                     // The same disable value is written for both notify and indicate
                     // characteristics.
@@ -205,7 +205,7 @@ class MegaCmdApiManager(
         reSendCommand(command)
     }
 
-    private fun processCommandsAsync(status: Int = 0) {
+    fun processCommandsAsync(status: Int = 0) {
         if (!executor.isShutdown && !executor.isTerminated) {
             executor.execute {
                 // If another task holds the lock this call is dropped rather than queued, so
@@ -389,11 +389,11 @@ class MegaCmdApiManager(
         buildAndSendCommand("startSleep", PacketBuilder.buildResetPacket())
     }
     fun startDfu() {
-        val gattService = gatt?.getService(MegaBleConfig.dfuServiceUuid)
+        val gattService = gatt?.getService(MegaBleConfig.UUID_1530)
         // The DFU characteristic must be looked up before the notify command is queued, because
         // handleNotification reads dfuCharacteristic when that command runs.
-        dfuCharacteristic = gattService?.getCharacteristic(MegaBleConfig.dfuCharacteristicUuid)
-        gattService ?: MLog.e(TAG, "${MegaBleConfig.dfuServiceUuid} dfuService is null")
+        dfuCharacteristic = gattService?.getCharacteristic(MegaBleConfig.UUID_1531)
+        gattService ?: MLog.e(TAG, "${MegaBleConfig.UUID_1530} dfuService is null")
 
         enableNotification(CMD_NOTIFY_DFU, true)
 

@@ -91,14 +91,14 @@ class RawDataRecorder(cfg: MegaRawdataConfig) {
     }
 
     fun configure(config: MegaRawdataConfig) {
-        fileEnabled = config.isFileEnable()
+        fileEnabled = config.isFileEnable
         if (fileEnabled) {
             // filename is only set when file output is enabled; otherwise the flush writes to
             // "null" via toString.
-            filename = config.filename ?: UtilsFile.rawDataFileName
+            filename = config.filename ?: UtilsFile.getRawDataFileName()
         }
-        serverEnabled = config.isServerEnable()
-        if (config.isServerEnable()) {
+        serverEnabled = config.isServerEnable
+        if (config.isServerEnable) {
             socket = Socket()
             Thread {
                 try {

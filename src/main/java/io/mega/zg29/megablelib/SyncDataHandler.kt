@@ -1,5 +1,6 @@
 package io.mega.zg29.megablelib
 
+import io.mega.zg29.megablelib.UtilsData.and
 import io.mega.zg29.megablelib.model.MegaBleDevice
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
@@ -56,7 +57,7 @@ class SyncDataHandler(private val listener: SyncListener) {
             val receivedCrc =
                 (value[7].toInt() and 0xFF shl 8) or (value[8].toInt() and 0xFF)
             val allBytes = UtilsData.concat(subBytes)
-            val calculatedCrc = CrcCalculator.computeChecksum(allBytes)
+            val calculatedCrc = ChecksumCalculator.computeChecksum(allBytes)
             MLog.d(
                 tag,
                 String.format("handleReports0x12H-receivedCrc: 0x%04x 0x%04x", receivedCrc, calculatedCrc)
@@ -87,7 +88,7 @@ class SyncDataHandler(private val listener: SyncListener) {
         }
         val allBytesReport =
             UtilsData.concat(blockMap)
-        dataType = UtilsData.and(MegaParse.parseDataType(allBytesReport, allBytesReport.size))
+        dataType = MegaParse.parseDataType(allBytesReport, allBytesReport.size).and()
         CLog.d(tag, "handleReports0x12H-dataType: $dataType size:${allBytesReport.size}")
         MLog.d(tag, "handleReports0x12H-time: ${System.currentTimeMillis() - startTime}")
 
@@ -101,7 +102,7 @@ class SyncDataHandler(private val listener: SyncListener) {
             ?: (System.currentTimeMillis() / 1000)
         val sn: String = UtilsBle.parseReadSn(allBytesReport)
         val dataFileName =
-            UtilsFile.buildDataFileName(dataType, recordTime * 1000, sn)
+            UtilsFile.getDataFileName(dataType, recordTime * 1000, sn)
         CLog.d(tag, "handleReports0x12H-dataFileName: $dataFileName")
 
         when (dataType) {
@@ -115,17 +116,16 @@ class SyncDataHandler(private val listener: SyncListener) {
             }
         }
         MLog.d(tag, "handleReports0x12H-parse-time: ${System.currentTimeMillis() - startTime} dataType: $dataType")
-        // The next report is dispatched only from the file-write callback, so this path continues
-        // only when debug logging is on.
-        if (MLog.isDebugEnabled()) {
+        // The report is written to a file only when debug logging is on.
+        if (MLog.isDebugEnabled) {
             UtilsFile.writeBytesAsync(allBytesReport, dataFileName, false) {
                 CLog.d(tag, "handleReports0x12H-reportIds: $reportIds")
                 MLog.d(tag,
                     "handleReports0x12H-sdtime: ${System.currentTimeMillis() - startTime} dataType: $dataType"
                 )
-                dispatchNext()
             }
         }
+        dispatchNext()
     }
 
     fun handleBlock(value: ByteArray) {
@@ -133,7 +133,7 @@ class SyncDataHandler(private val listener: SyncListener) {
             (value[7].toInt() and 0xFF shl 8) or (value[8].toInt() and 0xFF)
         val allBytes =
             UtilsData.concat(subBytes)
-        val calculatedCrc = CrcCalculator.computeChecksum(allBytes)
+        val calculatedCrc = ChecksumCalculator.computeChecksum(allBytes)
         MLog.d(
             tag,
             String.format(

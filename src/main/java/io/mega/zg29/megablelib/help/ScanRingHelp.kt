@@ -26,9 +26,9 @@ class ScanRingHelp() {
             // Both id and notification are needed for record mode; otherwise device results are
             // delivered.
             if (id != null && notification != null) {
-                binder?.setScanResult(recordCallback)
+                binder?.scanResult = recordCallback
             } else {
-                binder?.setScanResultDevice(deviceCallback)
+                binder?.scanResultDevice = deviceCallback
             }
 
             // Scan starts only after binding, since binder is null before then.

@@ -11,6 +11,7 @@ import android.os.Binder
 import io.mega.zg29.megablelib.MLog
 import io.mega.zg29.megablelib.MegaAdvParse
 import io.mega.zg29.megablelib.UtilsData
+import io.mega.zg29.megablelib.UtilsData.and
 import io.mega.zg29.megablelib.request.ScannedDeviceRequest
 import java.lang.ref.WeakReference
 
@@ -135,7 +136,7 @@ class BleScanBinder(sportBleScanService : BleScanService) : Binder() {
             // Walks the length-prefixed advertising structures looking for the second one whose
             // type byte is 255.
             while (index < adv.size){
-                var lengthData = UtilsData.and(adv[index])
+                var lengthData = adv[index].and()
                 // type byte of the following advertising structure
                 val startData=index+lengthData+2
 
@@ -145,11 +146,11 @@ class BleScanBinder(sportBleScanService : BleScanService) : Binder() {
                 }
 
                 // The first structure of type 255 is skipped, and only the second one is reported.
-                if(UtilsData.and(adv[startData])==255 && count==0){
+                if(adv[startData].and()==255 && count==0){
                     index+=lengthData+1
                     count++
                     continue
-                }else if(UtilsData.and(adv[startData])==255 && count==1){
+                }else if(adv[startData].and()==255 && count==1){
                     // For example, a length of 5 at index 20 reports a length of 35.
                     lengthData += index + 10
                 }else{

@@ -5,13 +5,13 @@ package io.mega.zg29.megablelib.model.bean
  *
  */
 class MegaAdvOnly(
-    var name: String,
-    var mac: String,
+    var name: String?,
+    var mac: String?,
     var protocol: Int,
     var id: Int,
     var version: Int,
     var session:Int,
-    var megaSN: String,
+    var megaSN: String?,
     var mode: Int,//当前工作状态
     var power: Int,//当前电量信息
     var batteryStatus: Int,//当前电量状态
