@@ -51,12 +51,13 @@ class ChatCommonViewModel : ViewModel() {
     var fromUser: FromUser? = null
     val gson = Gson()
     var imMessageList: ImMessageList? = null
-    val receiverList: MutableLiveData<List<ImMessageList>> = MutableLiveData(ArrayList<ImMessageList>())
+    val receiverList: MutableLiveData<MutableList<ImMessageList>> = MutableLiveData(ArrayList<ImMessageList>())
     var dataClassReceiver: DataClassReceiver? = null
     val dataClassReceiverList: MutableLiveData<List<DataClassReceiver>> = MutableLiveData(ArrayList())
     val receiverCount: MutableLiveData<Int> = MutableLiveData(0)
     val listId: MutableLiveData<Int> = MutableLiveData(0)
-    val imageList: MutableLiveData<List<String>> = MutableLiveData(ArrayList())
+    val imageList: MutableLiveData<MutableList<String>> = MutableLiveData(ArrayList())
+    val anchor: MutableLiveData<Int?> = MutableLiveData(null)//聊天分页的起点消息id，null为从最新一条起
     val groupThirdPartyId: MutableLiveData<String> = MutableLiveData("")
     val groupAcceptInvitation: MutableLiveData<Int> = MutableLiveData(0)
     /**

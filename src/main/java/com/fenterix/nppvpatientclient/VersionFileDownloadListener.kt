@@ -9,7 +9,7 @@ import com.liulishuo.filedownloader.FileDownloadListener
  * Only error() shows anything to the user. completed() and progress() only log, and pending,
  * paused and warn do nothing.
  */
-class VersionFileDownloadListener(private val url: String, private val activity: MainActivity) :
+class VersionFileDownloadListener(private val url: String?, private val activity: MainActivity) :
     FileDownloadListener() {
 
     override fun pending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {

@@ -10,7 +10,6 @@ class VMStore: ViewModelStoreOwner {
     private val bindTargets = ArrayList<LifecycleOwner>()
     private val viewModelStore = ViewModelStore()
     override fun getViewModelStore() = viewModelStore
-    private var vmStore: ViewModelStore? = null
     fun register(host: LifecycleOwner) {
         // Each host is observed once, so repeated shareViewModels calls from the same owner add no
         // duplicate observers.
@@ -27,7 +26,7 @@ class VMStore: ViewModelStoreOwner {
                         // later request for the same name then builds a fresh store.
                         if (bindTargets.isEmpty()) {
                             vMStores.entries.find { it.value == this@VMStore }?.let {
-                                vmStore?.clear()
+                                viewModelStore.clear()
                                 vMStores.remove(it.key)
                             }
                         }

@@ -5,7 +5,7 @@ package com.fenterix.nppvpatientclient.dataclass
  */
 data class DataClassArea (
     var code: String?,
-    var data: List<DataArea>?,
+    var data: MutableList<DataArea>?,
     var errorDetail: String?,
     var msg: String?,
     var tid: String?

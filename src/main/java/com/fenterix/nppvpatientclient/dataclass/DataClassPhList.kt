@@ -5,7 +5,7 @@ package com.fenterix.nppvpatientclient.dataclass
  */
 data class DataClassPhList(
     var code: String?,
-    var data: List<String>?,
+    var data: MutableList<String>?,
     var errorDetail: String?,
     var msg: String?,
     var tid: String?

@@ -201,10 +201,8 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                      shp.saveToSpInt("perfectInfo", response.body()?.data?.perfectInfo!!)//保存完善信息
                      shp.saveToSpBoolean("firstLogin", false)//保存用户已登录过
                      if (response.body()?.data?.perfectInfo == 0) {
-                        // Success here writes loginPasswordCode, not loginVerificationCode, so
-                        // observers of the password login also see the outcome of this call.
-                        loginPasswordCode.value = 1
-                     } else loginPasswordCode.value = 20
+                        loginVerificationCode.value = 1
+                     } else loginVerificationCode.value = 20
                   } else if (response.body()?.code == "11" || response.body()?.code == "8") {
                      loginVerificationCode.value = 11
                   } else {

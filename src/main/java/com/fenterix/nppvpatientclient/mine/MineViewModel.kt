@@ -272,12 +272,12 @@ class MineViewModel(application: Application) : AndroidViewModel(application) {
                             fileTypeErrorName = "示例兆观戒指日志"
                         }
                         val bodyErrorLog = BodyErrorLog(
-                            errorLog = "$fileTypeErrorName--$curDate", uid = shp.uid, logAddress = fileAddress.value, mobile = shp.mobile
+                            errorLog = "$fileTypeErrorName--$curDate", uid = shp.uid, rawData = fileAddress.value, sn = shp.ringLinkSn
                         )
                         // The error log is saved only after the file upload succeeds, so a failed
                         // upload never creates a record pointing to a missing file.
                         saveErrorLog(bodyErrorLog, type)
-                        LogUploadUtil.uploadLog(message = "$fileTypeErrorName--$curDate", bodyPoint = null, logType = logType, logUrl = fileAddress.value)
+                        LogUploadUtil.uploadLog(errorLog = "$fileTypeErrorName--$curDate", reportId = null, logType = logType, logContent = fileAddress.value)
                     } else if (response.body()?.code == "11" || response.body()?.code == "8") {
                         fileCode.value = 11
 

@@ -103,17 +103,14 @@ class RegisterViewModel (application: Application): AndroidViewModel(application
                             provinceCode.value = 11
                         }
                         else->{
-                            // toInt() throws on a non-numeric code, and the catch then repeats the
-                            // same conversion. That second throw happens inside the callback and
-                            // is not caught here.
+                            // toInt() throws on a non-numeric code, which the catch reports as 200.
                             provinceCode.value = response.body()?.code?.toInt()
                         }
                     }
                 }catch (e: Exception){
-                    // The "400" in this message is fixed text. It is not the HTTP status, and the
-                    // code stored beside it is the body's code, or null when there is no body.
+                    // The "400" in this message is fixed text. It is not the HTTP status.
                     provinceMsg.value = "获取地区网络请求失败：400"
-                    provinceCode.value = response.body()?.code?.toInt()
+                    provinceCode.value = 200
                 }
             }
 
@@ -155,15 +152,13 @@ class RegisterViewModel (application: Application): AndroidViewModel(application
                     }
                 }catch (e: Exception){
                     cityMsg.value = "获取地区网络请求失败：400"
-                    cityCode.value = response.body()?.code?.toInt()
+                    cityCode.value = 200
                 }
             }
 
-            // Failures of the city and district requests are reported through the province fields,
-            // so an observer of cityCode or districtCode never sees 404.
             override fun onFailure(call: Call<DataClassArea>, t: Throwable) {
-                provinceMsg.value = "获取地区网络请求失败"
-                provinceCode.value = 404
+                cityMsg.value = "获取地区网络请求失败"
+                cityCode.value = 404
             }
         })
     }
@@ -197,13 +192,13 @@ class RegisterViewModel (application: Application): AndroidViewModel(application
                     }
                 }catch (e: Exception){
                     districtMsg.value = "获取地区网络请求失败：400"
-                    districtCode.value = response.body()?.code?.toInt()
+                    districtCode.value = 200
                 }
             }
 
             override fun onFailure(call: Call<DataClassArea>, t: Throwable) {
-                provinceMsg.value = "获取地区网络请求失败"
-                provinceCode.value = 404
+                districtMsg.value = "获取地区网络请求失败"
+                districtCode.value = 404
             }
         })
     }
@@ -241,7 +236,7 @@ class RegisterViewModel (application: Application): AndroidViewModel(application
                     }
                 }catch (e: Exception){
                     phlistMsg.value = "获取疾病历史枚举网络请求失败：400"
-                    phlistCode.value = response.body()?.code?.toInt()
+                    phlistCode.value = 200
                 }
             }
 
@@ -317,7 +312,7 @@ class RegisterViewModel (application: Application): AndroidViewModel(application
                     }
                 }catch (e: Exception){
                     updateMsg.value = "完善信息网络请求失败：400"
-                    updateCode.value = response.body()?.code?.toInt()
+                    updateCode.value = 200
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.fenterix.nppvpatientclient.retrofit
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import com.fenterix.nppvpatientclient.util.Shp
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -61,6 +62,8 @@ class RetrofitSingleton private constructor(val context: Context) {
                 )
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
+                // On the main thread, as Retrofit does on Android by itself (not where it can't tell it runs on Android).
+                .callbackExecutor(ContextCompat.getMainExecutor(context))
                 .build()
         }
         // Returns a proxy that turns each Api method into a request on the client above.

@@ -11,3 +11,6 @@ fun timestamp2Date(str_num: String,format:String?):String{
         sdf.format(Date(str_num.toInt() * 1000L))
     }
 }
+
+@JvmName("timestamp2DateOf")
+fun String.timestamp2Date(format: String?): String = timestamp2Date(this, format)

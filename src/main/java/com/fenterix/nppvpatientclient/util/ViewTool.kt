@@ -2,7 +2,7 @@ package com.fenterix.nppvpatientclient.util
 
 import android.view.View
 
-fun View.setOnSingleClickListener(interval: Long = 500, action: (View) -> Unit) {
+fun View.setOnSingleClickListener(time: Long = 500, action: (View) -> Unit) {
     var lastClickTime = 0L
 
     // 给view设置一个点击事件
@@ -15,7 +15,7 @@ fun View.setOnSingleClickListener(interval: Long = 500, action: (View) -> Unit) 
         val timeInterval = currentTimeMillis - lastClickTime
 
         // 如果两次点击时间间隔已经大于设定值, 才处理事件
-        if (timeInterval >= interval) {
+        if (timeInterval >= time) {
             // 记录当前点击的时间戳
             lastClickTime = currentTimeMillis
             // 处理事件

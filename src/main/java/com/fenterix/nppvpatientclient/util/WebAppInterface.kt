@@ -48,8 +48,8 @@ class WebAppInterface(private val context: Context, private val webView: WebView
                 val parameterMap = GetMap.getMap(map["parameter"].toString())
                 val intent = Intent(context, DiaryDetailActivity::class.java)
                 intent.putExtra("name","")
-                var route = "/diaryDetail?patientID=" + parameterMap?.get("patientID") + "&token=" + shp.getToken()
-                val perspectiveId = shp.getPerspectiveUserId()
+                var route = "/diaryDetail?patientID=" + parameterMap?.get("patientID") + "&token=" + shp.token
+                val perspectiveId = shp.perspectiveUserId
                 if (perspectiveId.isNullOrEmpty()) {
                 } else {
                     route += "&perspectiveId=$perspectiveId"
@@ -76,10 +76,10 @@ class WebAppInterface(private val context: Context, private val webView: WebView
         var route = ""
         route = "/" + map?.get("route").toString()
         if (map?.get("appendToken") == true) {
-            route += "?token=" + shp.getToken()
+            route += "?token=" + shp.token
         }
         if (map?.get("appendUid") == true) {
-            route += "&patientID=" + shp.getUid()
+            route += "&patientID=" + shp.uid
         }
         if (map?.get("query") == null) {
         } else {
@@ -96,7 +96,7 @@ class WebAppInterface(private val context: Context, private val webView: WebView
                 }
             }
         }
-        val perspectiveId = shp.getPerspectiveUserId()
+        val perspectiveId = shp.perspectiveUserId
         if (perspectiveId.isNullOrEmpty()) {
         } else {
             route += "&perspectiveId=$perspectiveId"
@@ -106,6 +106,8 @@ class WebAppInterface(private val context: Context, private val webView: WebView
                 ?.entries
                 ?.joinToString("&") {"${it.key}=${it.value}" } ?: ""
             intent.putExtra("route", route + if (param != "") "&$param" else "")
+        } else {
+            intent.putExtra("route", route)
         }
         context.startActivity(intent)
     }

@@ -1,0 +1,72 @@
+package com.fenterix.nppvpatientclient
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import backend.BackendServer
+import com.fenterix.nppvpatientclient.bodyclass.BodyLoginVerificationCode
+import com.fenterix.nppvpatientclient.bodyclass.BodySendMsg
+import com.fenterix.nppvpatientclient.retrofit.RetrofitSingleton
+import com.fenterix.nppvpatientclient.util.Shp
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A test against the stand-in backend, which the app's API calls go to. */
+@RunWith(RobolectricTestRunner::class)
+abstract class BackendTest {
+    val app: Application = RuntimeEnvironment.getApplication()
+    lateinit var server: BackendServer
+    val shp get() = Shp.getInstance(app)
+
+    @Before
+    fun startBackend() {
+        clearAppSingletons()
+        server = BackendServer.start(0)
+        System.setProperty("nppv.api.host", server.url())
+    }
+
+    @After
+    fun stopBackend() {
+        server.stop()
+        clearAppSingletons()
+    }
+
+    /**
+     * Shp and RetrofitSingleton are process-wide and keep the first Application they saw, while each test gets a
+     * new one: cleared before and after, no test reads another's session.
+     */
+    private fun clearAppSingletons() {
+        Shp.clearInstance()
+        RetrofitSingleton::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+}
+
+/** Runs the main looper until [done] holds: the app's Retrofit answers arrive on it. */
+fun awaitMain(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "no answer in time" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+}
+
+/** Registers [phone] on the stand-in backend (or logs it in again) through the app's Api; stores and returns the token. */
+fun BackendServer.signIn(context: Context, phone: String): String {
+    val api = RetrofitSingleton.getInstance(context).api()
+    api.sendMsg(BodySendMsg(1, phone)).execute()
+    val body = BodyLoginVerificationCode(phone, lastSmsCode(phone), phone, null)
+    var answer = api.registerUser(body).execute().body()!!
+    if (answer.code != "1") {
+        api.sendMsg(BodySendMsg(3, phone)).execute()
+        body.verificationCode = lastSmsCode(phone)
+        answer = api.loginVerificationCode(body).execute().body()!!
+    }
+    val token = answer.data!!.token!!
+    Shp.getInstance(context).saveToSp("token", token)
+    return token
+}

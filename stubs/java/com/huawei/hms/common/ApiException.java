@@ -1,0 +1,13 @@
+// Stand-in for Huawei HMS Core's ApiException (com.huawei.hms.common): a failed HMS call and its status code.
+package com.huawei.hms.common;
+
+public class ApiException extends Exception {
+    private final int statusCode;
+
+    public ApiException(int statusCode, String message) {
+        super(message);
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() { return statusCode; }
+}
