@@ -1,6 +1,6 @@
 package io.mega.megablelib;
 
-import io.mega.megablelib.model.MegaBleDevice;
+import io.mega.zg29.megablelib.model.MegaBleDevice;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -1,6 +1,6 @@
 package io.mega.megablelib;
 
-import io.mega.megablelib.model.MegaBleDevice;
+import io.mega.zg29.megablelib.model.MegaBleDevice;
 
 /**
  * The bulk-data transfer steps; setDevice is needed before handleTransmitPermitted for a prefix to

@@ -1,6 +1,6 @@
 package io.mega.megablelib;
 
-import io.mega.megablelib.model.bean.MegaAdvOnly;
+import io.mega.zg29.megablelib.model.bean.MegaAdvOnly;
 
 public class MegaAdvParse {
 

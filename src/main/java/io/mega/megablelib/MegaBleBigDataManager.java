@@ -2,7 +2,7 @@ package io.mega.megablelib;
 
 import android.util.Base64;
 
-import io.mega.megablelib.model.MegaBleDevice;
+import io.mega.zg29.megablelib.model.MegaBleDevice;
 
 import java.util.Arrays;
 import java.util.HashMap;

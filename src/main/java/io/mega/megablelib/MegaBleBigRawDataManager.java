@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import io.mega.megablelib.model.MegaBleDevice;
+import io.mega.zg29.megablelib.model.MegaBleDevice;
 
 import java.io.File;
 import java.util.List;

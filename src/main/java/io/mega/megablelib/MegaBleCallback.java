@@ -1,13 +1,13 @@
 package io.mega.megablelib;
 
-import io.mega.megablelib.model.MegaBleDevice;
 import io.mega.megablelib.model.bean.MegaBleHeartBeat;
 import io.mega.megablelib.model.bean.MegaV2LiveSpoLive;
 import io.mega.megablelib.model.bean.MegaV2LiveSpoMonitor;
-import io.mega.megablelib.model.bean.MegaV2LiveSport;
-import io.mega.megablelib.model.bean.MegaV2Mode;
 import io.mega.megablelib.model.bean.MegaV2PeriodSetting;
 import io.mega.megableparse.MegaRawData;
+import io.mega.zg29.megablelib.model.MegaBleDevice;
+import io.mega.zg29.megablelib.model.bean.MegaV2LiveSport;
+import io.mega.zg29.megablelib.model.bean.MegaV2Mode;
 
 /**
  * Every callback has an empty body, so a subclass overrides only the events it needs and ignores

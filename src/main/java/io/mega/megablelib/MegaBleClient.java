@@ -13,8 +13,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import io.mega.megablelib.enums.GLUMode;
-import io.mega.megablelib.model.MegaBleDevice;
-import io.mega.megablelib.model.bean.MegaAdvertisingParsedEntity;
+import io.mega.zg29.megablelib.MegaRawdataConfig;
+import io.mega.zg29.megablelib.RawDataRecorder;
+import io.mega.zg29.megablelib.model.MegaBleDevice;
+import io.mega.zg29.megablelib.model.bean.MegaAdvV2;
 import io.mega.megableparse.MegaDailyParsedResult;
 import io.mega.megableparse.MegaPrBean;
 import io.mega.megableparse.MegaRawData;
@@ -61,9 +63,9 @@ public class MegaBleClient {
     private MegaCmdApiManager mCmdApiManager;
     MegaBleResponseManager mResponseManager;
 
-    private MegaRawdataManager rawdataManager;
+    private RawDataRecorder rawdataManager;
 
-    private MegaRawdataManager rawdataManagerOld;
+    private RawDataRecorder rawdataManagerOld;
 
     private CopyOnWriteArrayList<byte[]> totalBpData;
 
@@ -183,8 +185,8 @@ public class MegaBleClient {
                 if (a == null || a.length == 0) return;
                 Log.d(TAG, "a[0]: " + a[0]);
                 if ((a[0] & (0xff)) == 0xF0 || (a[0] & (0xff)) == 0x5B) {
-                    rawdataManagerOld.queue(a);
-                    megaBleCallback.onRawdataCount(rawdataManagerOld.getCount(), rawdataManagerOld.getCountFromBle(), 0, 0);
+                    rawdataManagerOld.appendChunk(a);
+                    megaBleCallback.onRawdataCount(rawdataManagerOld.getChunkCount(), rawdataManagerOld.getFrameInterval(), 0, 0);
                 }
 
             } else {
@@ -201,8 +203,8 @@ public class MegaBleClient {
                 byte[] data = c.getValue();
                 if (data == null || data.length == 0) return;
 
-                rawdataManager.queue(data);
-                megaBleCallback.onRawdataCount(rawdataManager.getCount(), rawdataManager.getCountFromBle(), 0, 0);
+                rawdataManager.appendChunk(data);
+                megaBleCallback.onRawdataCount(rawdataManager.getChunkCount(), rawdataManager.getFrameInterval(), 0, 0);
 
                 // Packets starting with 0x60 are blood-pressure chunks: they accumulate until
                 // disconnect or a new ECG/BP mode call clears them, and every 10th received packet
@@ -213,9 +215,9 @@ public class MegaBleClient {
 
                     // The count is the manager's total, so non-0x60 packets also advance it and
                     // can shift which 0x60 packet lands on a multiple of 10.
-                    if (rawdataManager.getCount() % 10 == 0) {
+                    if (rawdataManager.getChunkCount() % 10 == 0) {
                         byte[] totalData = UtilsData.listToByteArray(totalBpData);
-                        megaBleCallback.onTotalBpDataReceived(totalData, rawdataManager.getCount() / 10);
+                        megaBleCallback.onTotalBpDataReceived(totalData, rawdataManager.getChunkCount() / 10);
                     }
                 } else {
                     int[][] result = UtilsBle.parseRawDataSpo(data);
@@ -635,7 +637,7 @@ public class MegaBleClient {
 
         // 备用dfu策略
         final String macWithAdding1 = UtilsBle.getDfuMac(macAddress);
-        MLog.d(TAG, "backUpDfuMac: " + macWithAdding1 + ", " + MegaBleDevice.AdvMac1 + ", " + MegaBleDevice.AdvMac2);
+        MLog.d(TAG, "backUpDfuMac: " + macWithAdding1 + ", " + MegaBleDevice.Companion.getAdvMac1() + ", " + MegaBleDevice.Companion.getAdvMac2());
 
         // Stage one: scan 4 s for the derived DFU MAC or either advertised alternative; first
         // match cancels the timer and connects.
@@ -648,10 +650,10 @@ public class MegaBleClient {
                 String targetMac = null;
                 if (scanMac.equals(macWithAdding1)) {
                     targetMac = macWithAdding1;
-                } else if (scanMac.equals(MegaBleDevice.AdvMac1)) {
-                    targetMac = MegaBleDevice.AdvMac1;
-                } else if (scanMac.equals(MegaBleDevice.AdvMac2)) {
-                    targetMac = MegaBleDevice.AdvMac2;
+                } else if (scanMac.equals(MegaBleDevice.Companion.getAdvMac1())) {
+                    targetMac = MegaBleDevice.Companion.getAdvMac1();
+                } else if (scanMac.equals(MegaBleDevice.Companion.getAdvMac2())) {
+                    targetMac = MegaBleDevice.Companion.getAdvMac2();
                 }
 
                 if (targetMac != null) {
@@ -731,7 +733,7 @@ public class MegaBleClient {
             // Existing raw-data collection is dropped first, since enableRawdata ignores calls
             // while a manager exists.
             disableRawdata();
-            enableRawdata(new MegaRawdataConfig(true, "BIN_" + new SimpleDateFormat("yy_MM_dd_HH_mm_ss").format(new Date()) + ".bin", false, null, 0));
+            enableRawdata(new MegaRawdataConfig(true, false, null, 0, "BIN_" + new SimpleDateFormat("yy_MM_dd_HH_mm_ss").format(new Date()) + ".bin"));
         }
         mCmdApiManager.syncMonitorData(fastMode);
     }
@@ -781,7 +783,7 @@ public class MegaBleClient {
     public void enableRawdataSpo(MegaRawdataConfig config) {
         // Only one raw-data session at a time; a second enable is ignored until disableRawdata.
         if (rawdataManager != null) return;
-        rawdataManager = new MegaRawdataManager(config);
+        rawdataManager = new RawDataRecorder(config);
 
         if (config.isFileEnable()) {
             megaBleCallback.onRawdataPath(rawdataManager.getFilename());
@@ -799,7 +801,7 @@ public class MegaBleClient {
 
     public void enableRawdataPulse(MegaRawdataConfig config) {
         if (rawdataManager != null) return;
-        rawdataManager = new MegaRawdataManager(config);
+        rawdataManager = new RawDataRecorder(config);
 
         if (config.isFileEnable()) {
             megaBleCallback.onRawdataPath(rawdataManager.getFilename());
@@ -821,7 +823,7 @@ public class MegaBleClient {
      */
     public void enableRawdata(MegaRawdataConfig config) {
         if (rawdataManager != null) return;
-        rawdataManager = new MegaRawdataManager(config);
+        rawdataManager = new RawDataRecorder(config);
 
         if (config.isFileEnable()) {
             megaBleCallback.onRawdataPath(rawdataManager.getFilename());
@@ -832,10 +834,10 @@ public class MegaBleClient {
 
     public void disableRawdata() {
         if (rawdataManager != null) {
-            MLog.d(TAG, "收到包数: " + rawdataManager.getCount());
+            MLog.d(TAG, "收到包数: " + rawdataManager.getChunkCount());
             // The manager is cleared before the pipe is closed, so late packets hit the null check
             // in the dispatcher and are ignored.
-            rawdataManager.clear();
+            rawdataManager.closeSocket();
             rawdataManager = null;
         }
 
@@ -1116,8 +1118,8 @@ public class MegaBleClient {
         return MegaParse.parseDailyEntry(dailyData);
     }
 
-    public static MegaAdvertisingParsedEntity parseScanRecord(BluetoothDevice device, byte[] scanRecord) {
-        MegaAdvertisingParsedEntity entity = null;
+    public static MegaAdvV2 parseScanRecord(BluetoothDevice device, byte[] scanRecord) {
+        MegaAdvV2 entity = null;
 
         // Null device, unnamed device or a wrong record length all yield null rather than an
         // entity.
@@ -1140,15 +1142,14 @@ public class MegaBleClient {
             String prefix = (String) MegaBleConfig.RING_SN_TYPE.get(data[47] & 0x07);
             // Serial date part: bytes 42 and 43 form a two-part prefix scaled by 1,000,000, bytes
             // 44..46 a 24-bit big-endian number; e.g. 42=21, 43=3, 44..46=0x000102 gives
-            // (2100+3)*1000000+258 = 2103000258. The int product can overflow if bytes 42/43 are
-            // large, since it is computed before widening to long.
-            long date = (data[42] * 100 + data[43]) * 1000000 + (data[44] << 16 | data[45] << 8 | data[46]);
+            // (2100+3)*1000000+258 = 2103000258.
+            long date = (data[42] * 100 + data[43]) * 1000000L + (data[44] << 16 | data[45] << 8 | data[46]);
             String sn = prefix + ((data[47] >> 3) & 0x0F) + date;
 
             boolean bootloader = false;
             if (data[48] == 1) bootloader = true;
 
-            entity = new MegaAdvertisingParsedEntity(device.getAddress(), sn, data[34], data[35], bootloader, data[49]);
+            entity = new MegaAdvV2(device.getAddress(), sn, data[34], data[35], bootloader, data[49]);
         }
 
 

@@ -2,13 +2,13 @@ package io.mega.megablelib;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import io.mega.megablelib.model.MegaBleDevice;
+import io.mega.zg29.megablelib.model.MegaBleDevice;
 import io.mega.megablelib.model.bean.MegaBleHeartBeat;
 import io.mega.megablelib.model.bean.MegaV2LiveSpoLive;
 import io.mega.megablelib.model.bean.MegaV2LiveSpoMonitor;
-import io.mega.megablelib.model.bean.MegaV2LiveSport;
-import io.mega.megablelib.model.bean.MegaV2Mode;
 import io.mega.megablelib.model.bean.MegaV2PeriodSetting;
+import io.mega.zg29.megablelib.model.bean.MegaV2LiveSport;
+import io.mega.zg29.megablelib.model.bean.MegaV2Mode;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -372,7 +372,7 @@ class MegaBleResponseManager {
                         int bindDevMode = uint8Array[3];
                         int portraitOrientationMode = uint8Array[4] & 0xFF;
                         // A bind mode of 0 is reported as 3, as with the heartbeat.
-                        megaBleCallback.onV2ModeReceived(new MegaV2Mode(bindDevMode == 0 ? 3 : bindDevMode, portraitOrientationMode));
+                        megaBleCallback.onV2ModeReceived(new MegaV2Mode(bindDevMode == 0 ? 3 : bindDevMode, portraitOrientationMode, null));
                     }
                 } else {
                     megaBleCallback.onOperationStatus(cmd, status);
@@ -581,14 +581,17 @@ class MegaBleResponseManager {
             }
             break;
             case 2: {
-                // Bytes 3..8 are read; bytes 5..8 form a big-endian 32-bit value.
+                // Bytes 3..8 are status, pr and a big-endian 32-bit duration, in the slots of the shared
+                // bean (mode type, battery, subType, pr, spo, status, duration, step, ...).
                 if (uint8Array.length < 9) {
                     break;
                 }
                 this.megaBleCallback.onV2LiveSport(new MegaV2LiveSport(
+                        liveType, 0, 0, -1,
+                        uint8Array[4], 0,
                         uint8Array[3],
-                        uint8Array[4],
-                        uint8Array[5] << 24 | uint8Array[6] << 16 | uint8Array[7] << 8 | uint8Array[8]
+                        uint8Array[5] << 24 | uint8Array[6] << 16 | uint8Array[7] << 8 | uint8Array[8],
+                        0, 0, 0, 0
                 ));
             }
             break;

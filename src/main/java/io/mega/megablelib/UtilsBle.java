@@ -27,7 +27,9 @@ public class UtilsBle {
         if (values[5] != 0) {
             sn = parseSnEnter(new int[]{values[5], values[6], values[7], values[8], values[9], values[10]});
         }
-        short[] statusInfo = UtilsData.byteToBits((byte) values[11]);
+        // An 11-byte read (MegaBleClient accepts it) has no status (11) and run (12) bytes: read as 0.
+        int run = values.length > 12 ? values[12] : 0;
+        short[] statusInfo = UtilsData.byteToBits((byte) (values.length > 11 ? values[11] : 0));
         short isHasI2CError = statusInfo[0];
         short isHasGSError = statusInfo[1];
         short isHas4404Error = statusInfo[2];
@@ -39,9 +41,9 @@ public class UtilsBle {
                 "BQ[" + (isHasBQError == 0 ? "n" : "y") + "] ";
         String monitorStatus;
         boolean isMonitoring = false;
-        if (values[12] == 0) {
+        if (run == 0) {
             monitorStatus = "off";
-        } else if (values[12] == 1) {
+        } else if (run == 1) {
             monitorStatus = "on";
             isMonitoring = true;
         } else {

@@ -8,5 +8,16 @@ enum class MegaBleBattery(val state: Int, val desc: String) {
     CHARGING(1, "charging"),
     FULL(2, "full"),
     LOWER(3, "lowPower"),
-    ERROR(4, "error")
+    ERROR(4, "error");
+
+    /** The names and lookup the MRingV2 (Java SDK) side uses for the same codes. */
+    companion object {
+        @JvmField val normal = NORMAL
+        @JvmField val charging = CHARGING
+        @JvmField val full = FULL
+        @JvmField val lowPower = LOWER
+
+        @JvmStatic
+        fun getDescription(state: Int): String = entries.firstOrNull { it.state == state }?.desc ?: ""
+    }
 }
