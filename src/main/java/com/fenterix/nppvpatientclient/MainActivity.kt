@@ -284,7 +284,7 @@ class MainActivity : AppCompatActivity() {
                                         override fun onRightClick() {
                                             //新版本后台地址
                                             var fileurl =
-                                                mineViewModel!!.getVerUrl().replace("\"", "")
+                                                mineViewModel!!.downLoadAddress.value!!.replace("\"", "")
                                             var filepath =
                                                 (applicationContext?.getExternalFilesDir("")!!
                                                     .toString() + "/nppvpatient.apk")
@@ -542,7 +542,8 @@ class MainActivity : AppCompatActivity() {
                     BarColor.setBarColor(this, "#f7f7f7")
                     binding.networkTimeout.layout.visibility = View.GONE
                     // The retry action depends on which request failed. The device view model's
-                    // codes 10 and 7 are checked before the main view model's codes 5, 3, 2 and 1.
+                    // codes 10 and 7 are checked before the main view model's codes 5, 3, 2 and 1,
+                    // then the version check's (mine view model, 1).
                     if (deviceViewModel.netWorkTimeOut.value==10){
                         vm.postSpo2RingReport()
                     }else if (deviceViewModel.netWorkTimeOut.value == 7) {
@@ -555,6 +556,9 @@ class MainActivity : AppCompatActivity() {
                         mainViewModel!!.getBindRing()
                     } else if (mainViewModel.netWorkTimeOut.value == 1) {
                         mainViewModel!!.getVentilator_2()
+                    } else if (mineViewModel.netWorkTimeOut.value == 1) {
+                        mineViewModel.netWorkTimeOut.value = 0
+                        mineViewModel.postVersion(version)
                     }
                 }
 
@@ -578,7 +582,7 @@ class MainActivity : AppCompatActivity() {
                             // While the button is held, the increase task runs every 29 ms
                             // starting at once. perCent is the shared progress that the increase
                             // and decrease tasks move.
-                            timer!!.schedule(EndMonitorIncreaseTask(this), 0, 29)
+                            timer!!.schedule(PerCentIncreaseTask(this), 0, 29)
                         }
                         MotionEvent.ACTION_UP->{
                             // 防止重复点击 结束按钮重置为不能点击
@@ -588,7 +592,7 @@ class MainActivity : AppCompatActivity() {
                             // 4 ms) on the same timer, which drains the progress back down.
                             if (perCent < 100) {
                                 // 百分比泄力
-                                timer?.schedule(EndMonitorDecreaseTask(this), 0, 4)
+                                timer?.schedule(PerCentDecreaseTask(this), 0, 4)
                             }
                         }
                     }
