@@ -14,5 +14,5 @@ fun BleViewModel.handleLiveDataReceived(live: MegaBleLive) {
     }
     // Battery state and mode update on every packet, whether or not anything was logged.
     setBatteryValue(live.batteryStatus, live.batteryValue)
-    setCurrentDeviceModeType(live.modeType)
+    currentDeviceModeType = live.modeType
 }

@@ -22,7 +22,7 @@ fun BleViewModel.handleSyncMonitorDataComplete(fileName: String, data: ByteArray
         // Throws if ctx is null.
         val filePath = "${ctx!!.filesDir}/${sn.value}_${fileName.split(".")[0]}_zg29原始数据.bin"
         //如果正在上传数据则不处理
-        if (isUploadingData().value == false) {
+        if (isUploadingData.value == false) {
             if (data != null) {
                 FileUtil.writeAndFlush(filePath, data)
             }
@@ -60,10 +60,10 @@ fun BleViewModel.handleSyncMonitorDataComplete(fileName: String, data: ByteArray
             // Throws if parseFileCount holds null.
             parseFileCount.value = parseFileCount.value!! + 1
             //每收到一个分轮数据文件，解析数据与上传数据一次
-            isStartParseSpoPrAndUploadData().value = true
+            isStartParseSpoPrAndUploadData.value = true
             // Set before parsing so later chunks are ignored until handleSyncNoReportData clears
             // it.
-            isUploadingData().value = true
+            isUploadingData.value = true
             newRingParseData(data, filePath, false)
         }
     } catch (e: IOException) {

@@ -5,5 +5,5 @@ import io.mega.zg29.megablelib.model.MegaBleLive
 fun BleViewModel.handleV2LivePowerCharge(live: MegaBleLive) {
     // Same battery and mode update as live data, without the change log.
     setBatteryValue(live.batteryStatus, live.batteryValue)
-    setCurrentDeviceModeType(live.modeType)
+    currentDeviceModeType = live.modeType
 }

@@ -12,7 +12,7 @@ import okhttp3.RequestBody
 internal fun BleViewModel.handleSyncMonitorDataComplete(
     dataType: Int,
     data: ByteArray?,
-    callback: BleViewModel.MegaBleCallback
+    callback: MegaBleCallbackImpl
 ) {
     // Marked complete before the data type is checked, so sport and unknown types also count as
     // completed.

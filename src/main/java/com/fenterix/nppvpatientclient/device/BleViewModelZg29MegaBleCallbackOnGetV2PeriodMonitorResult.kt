@@ -14,10 +14,8 @@ class BleViewModelZg29MegaBleCallbackOnGetV2PeriodMonitorResult(private val view
             viewModel.maxTime.value = 0
             viewModel.startHour.value = 21
             viewModel.startMinute.value = 0
-            // The end defaults (9:09) differ from the shown end time "06:00"; the two are set
-            // separately.
-            viewModel.endHour.value = 9
-            viewModel.endMinute.value = 9
+            viewModel.endHour.value = 6
+            viewModel.endMinute.value = 0
             viewModel.monitorStartTime.value = "21:00"
             viewModel.monitorEndTime.value = "06:00"
         } else {

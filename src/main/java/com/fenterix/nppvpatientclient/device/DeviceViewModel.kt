@@ -379,6 +379,10 @@ class DeviceViewModel(application: Application) : AndroidViewModel(application) 
                                     delayPosition.value = 8
                                     oldDelayPosition.value = 8
                                 }
+                                "45" -> {
+                                    delayPosition.value = 9
+                                    oldDelayPosition.value = 9
+                                }
                             }
                         }
 
@@ -473,11 +477,9 @@ class DeviceViewModel(application: Application) : AndroidViewModel(application) 
                 }
             }
 
-            // This failure writes to the parameter Msg/Code pair, not the update pair, so
-            // observers of updateCode see no 404.
             override fun onFailure(call: Call<DataClassGeneralBoolean>, t: Throwable) {
-                parameterMsg.value = "修改设备参数网络请求失败"
-                parameterCode.value = 404
+                updateMsg.value = "修改设备参数网络请求失败"
+                updateCode.value = 404
                 netWorkTimeOut.value = 3
             }
 

@@ -2,7 +2,6 @@ package com.fenterix.nppvpatientclient.device
 
 import android.util.Log
 
-import com.fenterix.nppvpatientclient.duf.DfuService
 import com.fenterix.nppvpatientclient.util.FileUtil
 import com.fenterix.nppvpatientclient.util.LogUtil
 
@@ -14,6 +13,7 @@ import io.mega.megablelib.model.bean.MegaV2LiveSpoLive
 import io.mega.megablelib.model.bean.MegaV2LiveSpoMonitor
 import io.mega.megablelib.model.bean.MegaV2Mode
 import io.mega.megablelib.model.bean.MegaV2PeriodSetting
+import io.mega.zg29.megablelib.dfu.DfuService
 
 import java.io.File
 
@@ -62,9 +62,9 @@ class MegaBleCallbackImpl(private val viewModel: BleViewModel) : MegaBleCallback
     override fun onSetUserInfo() {
         // Each value is cut to a single byte with toByte, so values above 127 wrap to negative
         // numbers. The last argument is always 0.
-        viewModel.megaBleClient!!.setUserInfo(viewModel.shp!!.age.toByte(),
-            viewModel.shp!!.sex.toByte(), viewModel.shp!!.height.toByte(),
-            viewModel.shp!!.weight.toByte(),
+        viewModel.megaBleClient!!.setUserInfo(viewModel.shp!!.height.toByte(),
+            viewModel.shp!!.weight.toByte(), viewModel.shp!!.age.toByte(),
+            viewModel.shp!!.sex.toByte(),
             0.toByte()
         )
     }
@@ -74,7 +74,7 @@ class MegaBleCallbackImpl(private val viewModel: BleViewModel) : MegaBleCallback
         // BLE callbacks can arrive on a non-main thread, so each handler is launched on
         // Dispatchers.Main in a new unscoped CoroutineScope that nothing cancels.
         CoroutineScope(Dispatchers.Main).launch {
-            handleIdle(viewModel)
+            viewModel.onIdleState()
         }
     }
 
@@ -93,21 +93,21 @@ class MegaBleCallbackImpl(private val viewModel: BleViewModel) : MegaBleCallback
                     pr.toString()
                 })
                 CoroutineScope(Dispatchers.Main).launch {
-                    onV2LiveSpoLiveStatus0(viewModel, live)
+                    viewModel.showLiveSpo(live)
                 }
             }
 
             1 -> {
 //                测量结束
                 CoroutineScope(Dispatchers.Main).launch {
-                    onV2LiveSpoLiveStatus1(viewModel)
+                    viewModel.zeroLiveSpo()
                 }
             }
 
             2 -> {
 //                佩戴异常
                 CoroutineScope(Dispatchers.Main).launch {
-                    onV2LiveSpoLiveStatus2(viewModel)
+                    viewModel.zeroLiveSpoAgain()
                 }
 
             }
@@ -122,21 +122,21 @@ class MegaBleCallbackImpl(private val viewModel: BleViewModel) : MegaBleCallback
             0 -> {
 //                处于采集状态
                 CoroutineScope(Dispatchers.Main).launch {
-                    onV2LiveSpoMonitorStatus0(viewModel, live)
+                    viewModel.showLiveSpoMonitor(live)
                 }
             }
 
             1 -> {
 //                处于计算状态
                 CoroutineScope(Dispatchers.Main).launch {
-                    onV2LiveSpoMonitorStatus1(viewModel, live)
+                    viewModel.zeroLiveSpoMonitor(live)
                 }
             }
 
             2 -> {
 //                异常
                 CoroutineScope(Dispatchers.Main).launch {
-                    onV2LiveSpoMonitorStatus2(viewModel, live)
+                    viewModel.zeroLiveSpoMonitorAgain(live)
                 }
             }
         }
@@ -157,7 +157,7 @@ class MegaBleCallbackImpl(private val viewModel: BleViewModel) : MegaBleCallback
     override fun onBatteryChanged(value: Int, status: Int) {
         Log.d(BleViewModel.TAG, "onBatteryChanged: $value")
         CoroutineScope(Dispatchers.Main).launch {
-            handleBatteryChanged(value, status, viewModel)
+            BatteryChangedTask(value, status, viewModel)()
         }
     }
 
@@ -168,14 +168,14 @@ class MegaBleCallbackImpl(private val viewModel: BleViewModel) : MegaBleCallback
                 Log.d(BleViewModel.TAG,"onV2ModeReceived: 正处于血氧长时监测模式")
                 Log.d("UploadTheReport","切换到监测模式 ")
                 CoroutineScope(Dispatchers.Main).launch {
-                    onV2ModeMonitor(viewModel)
+                    viewModel.reportV2ModeUnavailable()
                 }
 
             }
             3 -> {
                 Log.d(BleViewModel.MEGAMETHODTAG,"onV2ModeReceived: 正处于日常模式 ")
                 CoroutineScope(Dispatchers.Main).launch {
-                    onV2ModeNormal(viewModel)
+                    viewModel.readRawDataOnV2Mode()
                 }
             }
         }
@@ -215,7 +215,7 @@ class MegaBleCallbackImpl(private val viewModel: BleViewModel) : MegaBleCallback
     override fun onSyncingDataProgress(progress: Int) {
         Log.d("UploadTheReport", "收取原始数据进度：$progress ")
         CoroutineScope(Dispatchers.Main).launch {
-            handleSyncingDataProgress(viewModel, progress)
+            viewModel.onSyncingDataProgress(progress)
         }
 
 
@@ -231,7 +231,7 @@ class MegaBleCallbackImpl(private val viewModel: BleViewModel) : MegaBleCallback
         Log.d(BleViewModel.TAG, "parseVersion:${MegaBleClient.megaParseVersion()}")
         CoroutineScope(Dispatchers.Main).launch {
             // This is passed in so the handler can call back into hrvDataHandler.
-            handleSyncMonitorDataComplete(viewModel,dataType, bytes, this@MegaBleCallbackImpl)
+            viewModel.handleSyncMonitorDataComplete(dataType, bytes, this@MegaBleCallbackImpl)
         }
 
     }
@@ -288,14 +288,14 @@ class MegaBleCallbackImpl(private val viewModel: BleViewModel) : MegaBleCallback
         Log.d(BleViewModel.MEGAMETHODTAG, "no data")
 
         CoroutineScope(Dispatchers.Main).launch {
-            handleNoDataOfMonitor(viewModel)
+            viewModel.syncNoDataOfMonitor()
         }
     }
 
     override fun onSyncNoDataOfHrv() {
         Log.d(BleViewModel.MEGAMETHODTAG, "no hrv data")
         CoroutineScope(Dispatchers.Main).launch {
-            handleNoDataOfHrv(viewModel)
+            viewModel.syncNoDataOfHrv()
         }
 
     }
@@ -310,7 +310,7 @@ class MegaBleCallbackImpl(private val viewModel: BleViewModel) : MegaBleCallback
                 Log.d(BleViewModel.TAG, "Err, busy or redo")
                 CoroutineScope(Dispatchers.Main).launch {
 
-                    handleBusyOrRedo(viewModel)
+                    viewModel.requestPeriodSetting()
 
                 }
             }
@@ -322,7 +322,7 @@ class MegaBleCallbackImpl(private val viewModel: BleViewModel) : MegaBleCallback
             2 -> {
                 CoroutineScope(Dispatchers.Main).launch {
                     //                    没有可收取的原始数据
-                    handleNoRawData(viewModel)
+                    viewModel.logOpenState()
                 }
                 Log.d("UploadTheReport", "未收取到原始数据 ")
                 Log.d(BleViewModel.TAG, "Err, no data")
@@ -331,7 +331,7 @@ class MegaBleCallbackImpl(private val viewModel: BleViewModel) : MegaBleCallback
             161 -> {
                 Log.d(BleViewModel.TAG,"Err, low power")
                 CoroutineScope(Dispatchers.Main).launch {
-                    handleLowPower(viewModel)
+                    viewModel.setLowPowerState()
                 }
             }
 
@@ -364,7 +364,7 @@ class MegaBleCallbackImpl(private val viewModel: BleViewModel) : MegaBleCallback
                     217 -> {
                         Log.d(BleViewModel.TAG, "Set period monitor success")
                         CoroutineScope(Dispatchers.Main).launch {
-                            handleSetPeriodMonitorSuccess(viewModel)
+                            viewModel.setPeriodIfMonitoring()
                         }
                     }
                     248 -> {
@@ -388,7 +388,7 @@ class MegaBleCallbackImpl(private val viewModel: BleViewModel) : MegaBleCallback
 
         Log.i(BleViewModel.TAG, "ringState：${viewModel.ringState.value}")
         CoroutineScope(Dispatchers.Main).launch {
-           handleHeartBeat(heartBeat,viewModel)
+           HeartBeatReceivedTask(heartBeat, viewModel)()
         }
 
     }
@@ -414,13 +414,13 @@ class MegaBleCallbackImpl(private val viewModel: BleViewModel) : MegaBleCallback
         // A null setting throws here, before any handler is launched.
         if (setting!!.status == 0) {
             CoroutineScope(Dispatchers.Main).launch {
-                handlePeriodSettingOk(viewModel,setting)
+                viewModel.applyV2PeriodDefaults(setting)
             }
 
         } else {
             // This branch runs only when the setting's status is not 0. It builds a start time and
             // an end time, each as numbers and as two-digit strings, and hands both to
-            // handlePeriodSettingTimes.
+            // applyV2PeriodTimes.
             var hour1_1 = "";var min2_2 = ""
             var hour2_2 = "";var min2_3 = ""
             var seconds = ""
@@ -476,7 +476,7 @@ class MegaBleCallbackImpl(private val viewModel: BleViewModel) : MegaBleCallback
                 if (h1 + h > 24) {
                     h2 = h1 + h - 23
                 } else if (h1 + h == 24) {
-                    h2 = 0
+                    h2 = 1
                 } else {
                     h2 = h1 + h + 1
                     if (h2 == 24) {
@@ -499,15 +499,15 @@ class MegaBleCallbackImpl(private val viewModel: BleViewModel) : MegaBleCallback
                 min2_3 = m3.toString()
             }
             CoroutineScope(Dispatchers.Main).launch {
-                handlePeriodSettingTimes(viewModel,setting,h1,m2,h2,m3,hour1_1,min2_2,hour2_2,min2_3)
+                viewModel.applyV2PeriodTimes(setting,h1,m2,h2,m3,hour1_1,min2_2,hour2_2,min2_3)
             }
 
         }
 
-        // This is launched whether or not status was 0, so handlePeriodSettingDone follows either
-        // the OK handler or the times handler. Each is its own coroutine on Main.
+        // This is launched whether or not status was 0, so markGetPeriodRequested follows either
+        // the defaults or the times. Each is its own coroutine on Main.
         CoroutineScope(Dispatchers.Main).launch {
-            handlePeriodSettingDone(viewModel)
+            viewModel.markGetPeriodRequested()
         }
 
 

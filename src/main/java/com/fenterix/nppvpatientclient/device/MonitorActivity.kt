@@ -138,7 +138,7 @@ class MonitorActivity : AppCompatActivity(){
                         // The ring is only given a period task when both times were passed in;
                         // otherwise just the display strings change.
                         if (startTime != null && endTime != null){
-                            LogUtil.recordOperateLog("${getExternalFilesDir("log")}/${vm.currentDate}", "${vm.sn.value.toString()}--存在定时信息设置，自动设置一次定时任务")
+                            LogUtil.recordOperateLog("${getExternalFilesDir("log")}/${vm.getCurrentDate()}", "${vm.sn.value.toString()}--存在定时信息设置，自动设置一次定时任务")
                             vm.periodTime(startTime.substring(0, 2).toInt(), startTime.substring(3, 5).toInt(), endTime.substring(0, 2).toInt(), endTime.substring(3, 5).toInt(), openState)
 
                         }
@@ -289,7 +289,7 @@ class MonitorActivity : AppCompatActivity(){
                             vm.monitorEndTime.value = endTime
                             vm.openState.value = deviceViewModel.openState.value
                             val state =  if(deviceViewModel.openState.value != 1)"开启" else "关闭"
-                            LogUtil.recordOperateLog("${getExternalFilesDir("log")}/${vm.currentDate}", "${vm.sn.value.toString()}--用户修改定时任务，${state}任务")
+                            LogUtil.recordOperateLog("${getExternalFilesDir("log")}/${vm.getCurrentDate()}", "${vm.sn.value.toString()}--用户修改定时任务，${state}任务")
                             vm.periodTime(deviceViewModel.startHour.value!!, deviceViewModel.startMinute.value!!,
                                 deviceViewModel.endHour.value!!, deviceViewModel.endMinute.value!!, deviceViewModel.openState.value!!)
                             time.startTime = vm.monitorStartTime.value
@@ -297,7 +297,7 @@ class MonitorActivity : AppCompatActivity(){
                             time.openState = deviceViewModel.openState.value
                             deviceViewModel.setMonitorTime(time)
                         }else{
-                            LogUtil.recordOperateLog("${getExternalFilesDir("log")}/${vm.currentDate}", "${vm.sn.value.toString()}--用户修改定时任务，关闭监测")
+                            LogUtil.recordOperateLog("${getExternalFilesDir("log")}/${vm.getCurrentDate()}", "${vm.sn.value.toString()}--用户修改定时任务，关闭监测")
                             vm.closePeriodTime()
                         }
                     }
@@ -317,7 +317,7 @@ class MonitorActivity : AppCompatActivity(){
                 }
 
             }else{
-                LogUtil.recordOperateLog("${getExternalFilesDir("log")}/${vm.currentDate}", "${vm.sn.value.toString()}--用户修改定时任务，关闭监测")
+                LogUtil.recordOperateLog("${getExternalFilesDir("log")}/${vm.getCurrentDate()}", "${vm.sn.value.toString()}--用户修改定时任务，关闭监测")
                 vm.closePeriodTime()
                 deviceViewModel.setMonitorTime(BodyMonitorTime(null, 1, null))
             }

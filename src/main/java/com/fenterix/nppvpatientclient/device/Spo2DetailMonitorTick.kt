@@ -75,7 +75,7 @@ class Spo2DetailMonitorTick(private val activity: Spo2DetailActivity): TimerTask
 
                             // 记录日志
                             LogUtil.recordOperateLog(
-                                "${activity.getExternalFilesDir("log")}/${activity.vm.currentDate}",
+                                "${activity.getExternalFilesDir("log")}/${activity.vm.getCurrentDate()}",
                                 "${activity.vm.sn.value}--指环详情页面手动关闭监测"
                             )
                             activity.vm.closeMonitor()
@@ -99,7 +99,7 @@ class Spo2DetailMonitorTick(private val activity: Spo2DetailActivity): TimerTask
 
                     // 记录日志
                     LogUtil.recordOperateLog(
-                        "${activity.getExternalFilesDir("log")}/${activity.vm.currentDate}",
+                        "${activity.getExternalFilesDir("log")}/${activity.vm.getCurrentDate()}",
                         "${activity.vm.sn.value}--指环详情页面手动关闭监测"
                     )
                     activity.vm.closeMonitor()
