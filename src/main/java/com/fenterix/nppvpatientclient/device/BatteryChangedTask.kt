@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.fenterix.nppvpatientclient.util.LogUploadUtil
 
-import io.mega.megablelib.enums.MegaBleBattery
+import io.mega.zg29.megablelib.enums.MegaBleBattery
 
 class BatteryChangedTask(
     private val value: Int,

@@ -34,6 +34,7 @@ import io.mega.megableparse.MegaSpoPrBean
 import io.mega.megableparse.ParsedHRVBean
 import io.mega.zg29.megablelib.MegaAdvParse
 import io.mega.zg29.megablelib.MegaParse
+import io.mega.zg29.megablelib.help.DfuRingHelp
 import io.mega.zg29.megablelib.enums.MegaBleBattery
 import io.mega.zg29.megablelib.model.MegaBleDevice
 import io.mega.zg29.megablelib.model.MegaBleLive
@@ -44,11 +45,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
+import java.io.File
 import okhttp3.MultipartBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import io.mega.megablelib.model.MegaBleDevice as OldMegaBleDevice
 import io.mega.zg29.megablelib.MegaBleClient as Zg29MegaBleClient
 import io.mega.zg29.megablelib.MegaBleCallback as Zg29Callback
 
@@ -396,14 +397,14 @@ class BleViewModel : ViewModel() {
     /** Writes the schedule to the ring; period is the schedule's openState (1 off). */
     fun periodTime(startHour: Int, startMinute: Int, endHour: Int, endMinute: Int, period: Int) {
         if (isNewRing) {
-            mZg29MegaBleClient?.enableV2PeriodMonitor(period != 1, startHour, startMinute, endHour, endMinute)
+            mZg29MegaBleClient?.enableV2PeriodMonitor(period != 1, startHour, startMinute, 0, EVERY_DAY, endHour, endMinute)
         } else {
             megaBleClient?.enableV2PeriodMonitor(period != 1, true, startHour * 3600 + startMinute * 60, endHour * 3600 + endMinute * 60)
         }
     }
 
     fun closePeriodTime() {
-        if (isNewRing) mZg29MegaBleClient?.enableV2PeriodMonitor(false, 0, 0, 0, 0)
+        if (isNewRing) mZg29MegaBleClient?.enableV2PeriodMonitor(false, 0, 0, 0, 0, 0, 0)
         else megaBleClient?.enableV2PeriodMonitor(false, false, 0, 0)
     }
 
@@ -414,8 +415,7 @@ class BleViewModel : ViewModel() {
 
     fun startDfu() {
         dfuError.value = 0
-        if (isNewRing) mZg29MegaBleClient?.startDfu(ctx!!.getExternalFilesDir("updateRing").toString() + "/戒指版本更新.zip")
-        else megaBleClient?.startDfu(mac.value)
+        if (isNewRing) mZg29MegaBleClient?.startDfu() else megaBleClient?.startDfu(mac.value)
     }
 
     fun handleHrvDataIfExist() {
@@ -507,7 +507,7 @@ class BleViewModel : ViewModel() {
     /** Seconds as "HH:mm:ss", e.g. 3725 gives "01:02:05". */
     fun secToTime(time: Int): String = String.format("%02d:%02d:%02d", time / 3600, time % 3600 / 60, time % 60)
 
-    fun oldDeviceToNewDevice(device: OldMegaBleDevice?): MegaBleDevice? = device?.let {
+    fun oldDeviceToNewDevice(device: MegaBleDevice?): MegaBleDevice? = device?.let {
         MegaBleDevice().apply {
             name = it.name
             mac = it.mac
@@ -533,7 +533,12 @@ class BleViewModel : ViewModel() {
         }
 
         override fun onIdle() {
+            mZg29MegaBleClient?.toggleLive(true)
             onMain { handleIdle() }
+        }
+
+        override fun onReadyToDfu(device: MegaBleDevice) {
+            DfuRingHelp(ctx!!, this).onReadToDfu(device, File(ctx!!.getExternalFilesDir("updateRing"), "戒指版本更新.zip"))
         }
 
         override fun onLiveDataReceived(live: MegaBleLive) {
@@ -603,6 +608,7 @@ class BleViewModel : ViewModel() {
         const val MEGAMETHODTAG = "MegaMethod"
         const val MYTESTTAG = "My_TEST_TAG"
         private const val SCAN_PERIOD: Long = 10
+        private const val EVERY_DAY = 0x7F
         // The vendor's SDK credentials; the licence server checks them.
         private const val SECRET_ID = "YOUR_MEGA_SECRET_ID"
         private const val SECRET_KEY = "YOUR_MEGA_SECRET_KEY"

@@ -7,13 +7,13 @@ import com.fenterix.nppvpatientclient.util.LogUtil
 
 import io.mega.megablelib.MegaBleCallback
 import io.mega.megablelib.MegaBleClient
-import io.mega.megablelib.model.MegaBleDevice
 import io.mega.megablelib.model.bean.MegaBleHeartBeat
 import io.mega.megablelib.model.bean.MegaV2LiveSpoLive
 import io.mega.megablelib.model.bean.MegaV2LiveSpoMonitor
-import io.mega.megablelib.model.bean.MegaV2Mode
 import io.mega.megablelib.model.bean.MegaV2PeriodSetting
 import io.mega.zg29.megablelib.dfu.DfuService
+import io.mega.zg29.megablelib.model.MegaBleDevice
+import io.mega.zg29.megablelib.model.bean.MegaV2Mode
 
 import java.io.File
 
