@@ -305,12 +305,13 @@ class BleViewModel : ViewModel() {
 
     private fun isZg29(name: String?) = name == "MR" || name == "P11G"
 
-    /** Connects to mac/name with the stored token ("0,0,0,0,0,0" binds anew: knock, then a token). */
+    /** Connects to mac/name with the stored token (NO_TOKEN binds anew: knock, then a token). */
     fun connectDevice() {
         val mac = mac.value ?: ""
         val name = name.value.takeUnless { it.isNullOrEmpty() } ?: shp?.ringName ?: ""
         isNewRing = isZg29(name)
-        token.value = shp?.ringToken.takeUnless { it.isNullOrEmpty() } ?: "0,0,0,0,0,0"
+        // The token of this phone's last bind, else the one the server keeps for the bound ring.
+        token.value = listOf(shp?.ringToken, shp?.ringLinkToken).firstOrNull { !it.isNullOrEmpty() && it != NO_TOKEN } ?: NO_TOKEN
         hrvSwitch.value = shp?.hrvSwitch
         ringState.value = 4
         connectState.value = 1
@@ -609,6 +610,7 @@ class BleViewModel : ViewModel() {
         const val MYTESTTAG = "My_TEST_TAG"
         private const val SCAN_PERIOD: Long = 10
         private const val EVERY_DAY = 0x7F
+        private const val NO_TOKEN = "0,0,0,0,0,0"
         // The vendor's SDK credentials; the licence server checks them.
         private const val SECRET_ID = "YOUR_MEGA_SECRET_ID"
         private const val SECRET_KEY = "YOUR_MEGA_SECRET_KEY"
