@@ -50,6 +50,7 @@ class MessageFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         shp = Shp.getInstance(requireContext())
+        tokenDialogUtil = TokenDialogUtil(requireContext())
         binding.head.back.visibility = View.GONE
         binding.head.title.visibility = View.VISIBLE
         binding.head.title.text = "消息"
