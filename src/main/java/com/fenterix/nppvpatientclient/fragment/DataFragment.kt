@@ -78,7 +78,7 @@ class DataFragment : Fragment() {
             startActivity(Intent(requireContext(), H5DetailActivity::class.java)
                 .putExtra("name", map?.get("name").toString())
                 .putExtra("hideName", map?.get("hideName") == true)
-                .putExtra("route", H5UrlUtil.appendQueryMap(route, GetMap.getMap(map?.get("query")?.toString()))))
+                .putExtra("route", H5UrlUtil.appendQueryMap(route, map?.get("query")?.let { GetMap.getMap(it.toString()) })))
         }
 
         @JavascriptInterface

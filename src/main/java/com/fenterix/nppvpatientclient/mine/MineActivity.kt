@@ -89,7 +89,7 @@ class MineActivity : AppCompatActivity() {
             var route = "/${map?.get("route")}"
             if (map?.get("appendToken") == true) route = H5UrlUtil.appendQuery(route, "token", shp.token)
             if (map?.get("appendUid") == true) route = H5UrlUtil.appendQuery(route, "patientID", shp.uid)
-            route = H5UrlUtil.appendQueryMap(route, GetMap.getMap(map?.get("query")?.toString()))
+            route = H5UrlUtil.appendQueryMap(route, map?.get("query")?.let { GetMap.getMap(it.toString()) })
             launcherActivity.launch(Intent(this@MineActivity, MineActivity2::class.java)
                 .putExtra("name", map?.get("name").toString())
                 .putExtra("route", route))
