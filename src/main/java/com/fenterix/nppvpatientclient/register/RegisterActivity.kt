@@ -50,6 +50,7 @@ class RegisterActivity : AppCompatActivity() {
         ActivityCollector.addActivity(this)
         /**获取实例数据*/
         shp = Shp.getInstance(this)
+        tokenDialogUtil = TokenDialogUtil(this)
 
         BarColor.setBarColor(this, "#ffffff")
 
@@ -78,8 +79,6 @@ class RegisterActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        // tokenDialogUtil is never assigned here, so this and the kickout branch do nothing until
-        // it is set.
         tokenDialogUtil?.disMissTokenDialog()
         // bottomView 自己的销毁逻辑
         fileChooserHandler.dismiss()
