@@ -14,7 +14,7 @@ class TokenDialog(context: Context, private var confirmAction: ConfirmAction) :
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_token)
         // The confirm button only forwards the click; closing the dialog is left to the action.
-        findViewById<TextView>(R.id.token_confirm).setOnClickListener {
+        requireViewById<TextView>(R.id.token_confirm).setOnClickListener {
             confirmAction.onRightClick()
         }
     }

@@ -41,8 +41,8 @@ class PrivateDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_private)
-        val confirm = findViewById<TextView>(R.id.private_dialog_btn_confirm)
-        val cancel = findViewById<TextView>(R.id.private_dialog_btn_cancel)
+        val confirm = requireViewById<TextView>(R.id.private_dialog_btn_confirm)
+        val cancel = requireViewById<TextView>(R.id.private_dialog_btn_cancel)
         confirmText?.let { confirm.text = it }
         cancelText?.let { cancel.text = it }
         confirm.setOnClickListener {
@@ -53,8 +53,8 @@ class PrivateDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
             cancelListener?.onCancel(this)
             dismiss()
         }
-        findViewById<TextView>(R.id.user_link).setOnClickListener { userAction?.invoke() }
-        findViewById<TextView>(R.id.private_link).setOnClickListener { privateAction?.invoke() }
+        requireViewById<TextView>(R.id.user_link).setOnClickListener { userAction?.invoke() }
+        requireViewById<TextView>(R.id.private_link).setOnClickListener { privateAction?.invoke() }
     }
 
     interface IOnConfirmListener {
