@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 
 object ExitUtil {
-    // The double-press window is the caller's (LoginActivity, RegisterActivity); declining consent exits at once.
+    // Exits at once: the callers run their own double-back window (or the consent was declined).
     fun exit(context: Context) {
         if (context is Activity) {
             context.finish()
