@@ -42,7 +42,7 @@ import java.util.concurrent.Executors;
  * schedules, reports, uploaded files (served back by URL), app and ring firmware versions, areas,
  * IM messages and device logs. Answers are JSON envelopes {code, data, errorDetail, msg, tid}
  * with HTTP 200; code "1" is success, "11" token missing/invalid/expired, "8" logged in elsewhere,
- * "13" ventilator bound to someone else, "14" ventilator not activated, "0" any other refusal.
+ * "13" ventilator bound to someone else, "14" ventilator not activated, "2" any other refusal (the app reads 0 as "no answer yet").
  */
 public class BackendServer {
     /** The key the app encrypts passwords with (LoginViewModel): AES/ECB/PKCS5Padding, Base64. */
@@ -437,7 +437,7 @@ public class BackendServer {
 
     private Object register(Req r) {
         String phone = phone(r.str("mobile") != null && !r.str("mobile").isBlank() ? r.str("mobile") : r.str("phone"));
-        if (byMobile(phone) != null) throw new Fail("0", "该手机号已注册，请直接登录");
+        if (byMobile(phone) != null) throw new Fail("2", "该手机号已注册，请直接登录");
         useCode(phone, r.str("verificationCode"));
         User u = new User();
         u.id = ++userSeq;
@@ -453,7 +453,7 @@ public class BackendServer {
     private Object loginPhone(Req r) {
         String phone = phone(r.str("phone") != null && !r.str("phone").isBlank() ? r.str("phone") : r.str("mobile"));
         User u = byMobile(phone);
-        if (u == null) throw new Fail("0", "该手机号未注册，请先注册");
+        if (u == null) throw new Fail("2", "该手机号未注册，请先注册");
         useCode(phone, r.str("verificationCode"));
         return new Ok(login(u, r.str("cid"), false), "登录成功");
     }
@@ -461,13 +461,13 @@ public class BackendServer {
     private Object loginPassword(Req r) {
         String phone = phone(r.str("mobile"));
         String enc = r.str("passWord");
-        if (enc == null || enc.isBlank()) throw new Fail("0", "请输入密码");
+        if (enc == null || enc.isBlank()) throw new Fail("2", "请输入密码");
         String password = decrypt(enc);
-        if (password == null) throw new Fail("0", "密码格式错误");
+        if (password == null) throw new Fail("2", "密码格式错误");
         User u = byMobile(phone);
-        if (u == null) throw new Fail("0", "账号或密码错误");
-        if (u.passwordHash == null) throw new Fail("0", "该账号尚未设置密码，请使用验证码登录");
-        if (!u.passwordHash.equals(hash(password))) throw new Fail("0", "账号或密码错误");
+        if (u == null) throw new Fail("2", "账号或密码错误");
+        if (u.passwordHash == null) throw new Fail("2", "该账号尚未设置密码，请使用验证码登录");
+        if (!u.passwordHash.equals(hash(password))) throw new Fail("2", "账号或密码错误");
         return new Ok(login(u, r.str("cid"), weak(password)), "登录成功");
     }
 
@@ -487,11 +487,11 @@ public class BackendServer {
     private Object changePassword(Req r) {
         String phone = phone(r.str("phone"));
         User u = byMobile(phone);
-        if (u == null) throw new Fail("0", "该手机号未注册");
+        if (u == null) throw new Fail("2", "该手机号未注册");
         String p1 = plainOrDecrypted(r.str("newPassword")), p2 = plainOrDecrypted(r.str("duplicatePassword"));
-        if (p1 == null || p1.isEmpty()) throw new Fail("0", "请输入新密码");
-        if (!p1.equals(p2)) throw new Fail("0", "两次输入的密码不一致");
-        if (p1.length() < 6 || p1.length() > 20) throw new Fail("0", "密码长度应为6-20位");
+        if (p1 == null || p1.isEmpty()) throw new Fail("2", "请输入新密码");
+        if (!p1.equals(p2)) throw new Fail("2", "两次输入的密码不一致");
+        if (p1.length() < 6 || p1.length() > 20) throw new Fail("2", "密码长度应为6-20位");
         useCode(phone, r.str("verificationCode"));
         u.passwordHash = hash(p1);
         return new Ok(null, "密码修改成功");
@@ -513,7 +513,7 @@ public class BackendServer {
         if (view != null && !view.isBlank()) {
             User other = null;
             try { other = users.get(Integer.parseInt(view.trim())); } catch (NumberFormatException ignored) { }
-            if (other == null) throw new Fail("0", "无权查看该用户");
+            if (other == null) throw new Fail("2", "无权查看该用户");
             u = other;
         }
         Area district = u.areaId == null ? null : area(u.areaId);
@@ -530,15 +530,15 @@ public class BackendServer {
     private Object updateInfo(Req r) {
         User u = auth(r);
         Integer areaId = r.integer("areaId");
-        if (areaId != null && area(areaId) == null) throw new Fail("0", "所选地区不存在");
+        if (areaId != null && area(areaId) == null) throw new Fail("2", "所选地区不存在");
         String name = r.str("name");
-        if ((name == null || name.isBlank()) && (u.name == null || u.name.isBlank())) throw new Fail("0", "请填写姓名");
+        if ((name == null || name.isBlank()) && (u.name == null || u.name.isBlank())) throw new Fail("2", "请填写姓名");
         String birthday = r.str("birthday");
         if (birthday != null && !birthday.isEmpty()) {
-            try { LocalDate.parse(birthday); } catch (RuntimeException e) { throw new Fail("0", "出生日期格式应为yyyy-MM-dd"); }
+            try { LocalDate.parse(birthday); } catch (RuntimeException e) { throw new Fail("2", "出生日期格式应为yyyy-MM-dd"); }
         }
         Integer sex = r.integer("sex");
-        if (sex != null && (sex < 0 || sex > 2)) throw new Fail("0", "性别取值错误");
+        if (sex != null && (sex < 0 || sex > 2)) throw new Fail("2", "性别取值错误");
         if (name != null && !name.isBlank()) u.name = name.trim();
         if (areaId != null) u.areaId = areaId;
         if (sex != null) u.sex = sex;
@@ -580,7 +580,7 @@ public class BackendServer {
         User u = auth(r);
         String sn = required(r.param("sn"), "sn");
         Ring g = rings.get(sn);
-        if (g != null && g.uid != null && g.uid != u.id) throw new Fail("0", "该戒指已被其他账号绑定");
+        if (g != null && g.uid != null && g.uid != u.id) throw new Fail("2", "该戒指已被其他账号绑定");
         return u.linkId;
     }
 
@@ -588,7 +588,7 @@ public class BackendServer {
         User u = auth(r);
         String sn = required(r.str("sn"), "sn");
         Ring g = rings.get(sn);
-        if (g != null && g.uid != null && g.uid != u.id) throw new Fail("0", "该戒指已被其他账号绑定");
+        if (g != null && g.uid != null && g.uid != u.id) throw new Fail("2", "该戒指已被其他账号绑定");
         if (u.ringSn != null && !u.ringSn.equals(sn) && rings.containsKey(u.ringSn)) rings.get(u.ringSn).uid = null;
         if (g == null) {
             g = new Ring();
@@ -617,7 +617,7 @@ public class BackendServer {
     private Object ringUnbind(Req r) {
         User u = auth(r);
         String sn = required(r.param("sn"), "sn");
-        if (!sn.equals(u.ringSn)) throw new Fail("0", "您未绑定该戒指");
+        if (!sn.equals(u.ringSn)) throw new Fail("2", "您未绑定该戒指");
         Ring g = rings.get(sn);
         if (g != null) { g.uid = null; g.linkToken = null; g.gmtModify = now(); }
         u.ringSn = null;
@@ -633,11 +633,11 @@ public class BackendServer {
         User u = auth(r);
         Integer open = r.integer("openState");
         String start = r.str("startTime"), end = r.str("endTime");
-        if (open == null || (open != 0 && open != 1)) throw new Fail("0", "openState 只能为0或1");
+        if (open == null || (open != 0 && open != 1)) throw new Fail("2", "openState 只能为0或1");
         String time = "([01]\\d|2[0-3]):[0-5]\\d(:[0-5]\\d)?";
         if (open == 1 && (start == null || end == null || !start.matches(time) || !end.matches(time)))
-            throw new Fail("0", "监测时间格式应为HH:mm:ss");
-        if (open == 1 && start.equals(end)) throw new Fail("0", "开始时间与结束时间不能相同");
+            throw new Fail("2", "监测时间格式应为HH:mm:ss");
+        if (open == 1 && start.equals(end)) throw new Fail("2", "开始时间与结束时间不能相同");
         u.timingOpenState = open;
         if (start != null && start.matches(time)) u.timingStart = start;
         if (end != null && end.matches(time)) u.timingEnd = end;
@@ -664,7 +664,7 @@ public class BackendServer {
             JsonParser.parseString(dataJson);
             if (r.str("hrvDataJson") != null && !r.str("hrvDataJson").isEmpty()) JsonParser.parseString(r.str("hrvDataJson"));
         } catch (RuntimeException e) {
-            throw new Fail("0", "报告数据不是合法的JSON");
+            throw new Fail("2", "报告数据不是合法的JSON");
         }
         return keep(reports, r, u.id);
     }
@@ -685,7 +685,7 @@ public class BackendServer {
     /** The ventilator for sn, checked as bind would check it: unknown, bound elsewhere (13), not activated (14). */
     private Ventilator bindable(User u, String sn) {
         Ventilator v = ventilators.get(required(sn, "sn").trim().toUpperCase());
-        if (v == null) throw new Fail("0", "未找到该序列号的设备，请核对后重试");
+        if (v == null) throw new Fail("2", "未找到该序列号的设备，请核对后重试");
         if (v.uid != null && v.uid != u.id) throw new Fail("13", "该设备已被其他用户绑定");
         if (!v.activated) throw new Fail("14", "该设备尚未激活");
         return v;
@@ -696,7 +696,7 @@ public class BackendServer {
     private Object ventilatorBind(Req r) {
         User u = auth(r);
         Ventilator v = bindable(u, r.str("sn"));
-        if (u.ventilatorSn != null && !u.ventilatorSn.equals(v.sn)) throw new Fail("0", "您已绑定其他呼吸机，请先解绑");
+        if (u.ventilatorSn != null && !u.ventilatorSn.equals(v.sn)) throw new Fail("2", "您已绑定其他呼吸机，请先解绑");
         v.uid = u.id;
         u.ventilatorSn = v.sn;
         return new Ok(true, "绑定成功");
@@ -705,7 +705,7 @@ public class BackendServer {
     private Object ventilatorUnbind(Req r) {
         User u = auth(r);
         String sn = required(r.str("sn"), "sn").trim().toUpperCase();
-        if (!sn.equals(u.ventilatorSn)) throw new Fail("0", "您未绑定该设备");
+        if (!sn.equals(u.ventilatorSn)) throw new Fail("2", "您未绑定该设备");
         Ventilator v = ventilators.get(sn);
         if (v != null) v.uid = null;
         u.ventilatorSn = null;
@@ -721,7 +721,7 @@ public class BackendServer {
     private Ventilator ownVentilator(User u, Integer deviceId) {
         if (deviceId == null) throw new Fail("400", "缺少参数 deviceId");
         Ventilator v = u.ventilatorSn == null ? null : ventilators.get(u.ventilatorSn);
-        if (v == null || v.id != deviceId) throw new Fail("0", "您未绑定该设备");
+        if (v == null || v.id != deviceId) throw new Fail("2", "您未绑定该设备");
         return v;
     }
 
@@ -752,7 +752,7 @@ public class BackendServer {
         String mask = ranged(r.str("mask"), 0, 2, "面罩类型"), wet = ranged(r.str("humidifyLevel"), 0, 5, "湿化等级");
         String leak = ranged(r.str("leakAlarm"), 0, 2, "漏气提示时间"), delay = ranged(r.str("cureDelay"), 0, 45, "延迟时间");
         String start = ranged(r.str("intelligentStart"), 0, 1, "智能启动"), stop = ranged(r.str("intelligentStop"), 0, 1, "智能停止");
-        if (delay != null && Integer.parseInt(delay) % 5 != 0) throw new Fail("0", "延迟时间须为5分钟的整数倍");
+        if (delay != null && Integer.parseInt(delay) % 5 != 0) throw new Fail("2", "延迟时间须为5分钟的整数倍");
         if (mask != null) v.mask = mask;
         if (wet != null) v.humidifyLevel = wet;
         if (leak != null) v.leakAlarm = leak;
@@ -768,7 +768,7 @@ public class BackendServer {
             int n = Integer.parseInt(value.trim());
             if (n >= min && n <= max) return String.valueOf(n);
         } catch (NumberFormatException ignored) { }
-        throw new Fail("0", what + "取值错误: " + value);
+        throw new Fail("2", what + "取值错误: " + value);
     }
 
     // ---- files ----
@@ -784,14 +784,14 @@ public class BackendServer {
             if (p.filename != null) { fileBytes = p.bytes; fileName = p.filename; partType = p.type; }
             else if ("fileName".equals(p.name)) partName = new String(p.bytes, StandardCharsets.UTF_8).trim();
         }
-        if (fileBytes == null) throw new Fail("0", "没有收到文件");
+        if (fileBytes == null) throw new Fail("2", "没有收到文件");
         String name = partName != null && !partName.isEmpty() ? partName : fileName == null || fileName.isEmpty() ? "file" : fileName;
         return new Ok(fileUrl(store(name, contentType(name, partType), fileBytes)), "上传成功");
     }
 
     private Object uploadDeviceLog(Req r) {
         String content = r.str("logContent");
-        if (content == null) throw new Fail("0", "日志内容为空");
+        if (content == null) throw new Fail("2", "日志内容为空");
         String hospital = r.str("hospitalName");
         String name = "device-log-" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".txt";
         String url = fileUrl(store(name, "text/plain; charset=utf-8", content.getBytes(StandardCharsets.UTF_8)));
@@ -897,7 +897,7 @@ public class BackendServer {
     private Object imMessageList(Req r) {
         User u = auth(r);
         Integer group = r.integer("groupId");
-        if (group != null && group != 0 && group != u.groupId) throw new Fail("0", "您不在该群中");
+        if (group != null && group != 0 && group != u.groupId) throw new Fail("2", "您不在该群中");
         int pageNum = r.integer("pageNum") == null || r.integer("pageNum") < 1 ? 1 : r.integer("pageNum");
         int pageSize = r.integer("pageSize") == null || r.integer("pageSize") < 1 ? 30 : r.integer("pageSize");
         Integer index = r.integer("index");
@@ -923,11 +923,11 @@ public class BackendServer {
     private Object imSend(Req r) {
         User u = auth(r);
         Integer to = r.integer("toId");
-        if (to != null && to != 0 && to != u.groupId) throw new Fail("0", "您不在该群中");
+        if (to != null && to != 0 && to != u.groupId) throw new Fail("2", "您不在该群中");
         String text = r.str("message");
         Integer type = r.integer("messageType");
-        if (text == null || text.isBlank()) throw new Fail("0", "消息内容不能为空");
-        if (type == null || (type != 1 && type != 2)) throw new Fail("0", "消息类型错误");
+        if (text == null || text.isBlank()) throw new Fail("2", "消息内容不能为空");
+        if (type == null || (type != 1 && type != 2)) throw new Fail("2", "消息类型错误");
         ImMessage m = new ImMessage();
         m.id = seq++;
         m.groupId = u.groupId;
@@ -947,7 +947,7 @@ public class BackendServer {
     private Object imReadAll(Req r) {
         User u = auth(r);
         Integer group = r.integer("groupId");
-        if (group != null && group != 0 && group != u.groupId) throw new Fail("0", "您不在该群中");
+        if (group != null && group != 0 && group != u.groupId) throw new Fail("2", "您不在该群中");
         for (ImMessage m : imMessages) if (m.groupId == u.groupId) m.read = true;
         return new Ok(null, "成功");
     }
@@ -975,19 +975,19 @@ public class BackendServer {
     }
 
     private static String phone(String p) {
-        if (p == null || p.isBlank()) throw new Fail("0", "请输入手机号");
+        if (p == null || p.isBlank()) throw new Fail("2", "请输入手机号");
         String t = p.trim();
-        if (!t.matches("1\\d{10}")) throw new Fail("0", "手机号格式不正确");
+        if (!t.matches("1\\d{10}")) throw new Fail("2", "手机号格式不正确");
         return t;
     }
 
     /** Checks the code sent to phone and uses it up. */
     private void useCode(String phone, String code) {
-        if (code == null || code.isBlank()) throw new Fail("0", "请输入验证码");
+        if (code == null || code.isBlank()) throw new Fail("2", "请输入验证码");
         Sms s = smsCodes.get(phone);
-        if (s == null || !s.code.equals(code.trim())) throw new Fail("0", "验证码错误");
+        if (s == null || !s.code.equals(code.trim())) throw new Fail("2", "验证码错误");
         smsCodes.remove(phone);
-        if (System.currentTimeMillis() > s.expires) throw new Fail("0", "验证码已过期，请重新获取");
+        if (System.currentTimeMillis() > s.expires) throw new Fail("2", "验证码已过期，请重新获取");
     }
 
     private static String required(String v, String name) {

@@ -8,7 +8,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -92,12 +91,12 @@ class LoginActivity : AppCompatActivity() {
         intentFilter.addAction("com.fenterix.nppvpatientclient_MY_CID")
         // Registered before loginViewModel is assigned; onReceive reads loginViewModel, so it
         // relies on no broadcast arriving before the assignment further down in onCreate.
-        ContextCompat.registerReceiver(
-            this,
-            myReceiver,
-            intentFilter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        // androidx.core 1.6 (what aapt here can take) has no ContextCompat.registerReceiver: its check, as MainActivity does
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myReceiver, intentFilter, RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(myReceiver, intentFilter)
+        }
         shp = Shp.getInstance(this)
         // The agreement dialog is shown only while the stored firstLogin flag is set; the null
         // check keeps a second dialog from being built for the same activity instance.

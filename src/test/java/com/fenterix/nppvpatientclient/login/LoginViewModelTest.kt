@@ -45,7 +45,7 @@ class LoginViewModelTest : BackendTest() {
         vm.verificationCode.value = "000000" // the code sent was used up by the login
         vm.loginVerificationCode()
         awaitMain { vm.loginVerificationCode.value != 20 }
-        assertEquals(0, vm.loginVerificationCode.value)
+        assertEquals(2, vm.loginVerificationCode.value)
         assertEquals("验证码错误", vm.loginVerificationMsg.value)
     }
 
@@ -77,7 +77,7 @@ class LoginViewModelTest : BackendTest() {
         assertEquals(0, shp.perfectInfo)
         assertEquals("13800000002", shp.mobile)
         assertFalse(shp.weakPassword)
-        assertEquals(0, login("wrong-password"))
+        assertEquals(2, login("wrong-password"))
         assertEquals("账号或密码错误", vm.loginPasswordMsg.value)
     }
 }
