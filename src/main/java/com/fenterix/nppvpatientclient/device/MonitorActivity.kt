@@ -271,19 +271,16 @@ class MonitorActivity : AppCompatActivity(){
                     3 ->{
                         vm.monitorActivity.value = 1
                         if ( deviceViewModel.openState.value != 1){
-                            // The hour gets a leading zero below 10, but the minute test is ">
-                            // 10", so a minute of exactly 10 would also get one. The picker only
-                            // offers 0, 15, 30 and 45, so with those values the output is the
-                            // same.
+                            // Hour and minute get a leading zero below 10.
                             val startTime=
                                 "${if (deviceViewModel.startHour.value!!>= 10)
                                     deviceViewModel.startHour.value.toString() else "0${deviceViewModel.startHour.value.toString()}"}:" +
-                                        "${if (deviceViewModel.startMinute.value!! > 10)
+                                        "${if (deviceViewModel.startMinute.value!! >= 10)
                                             deviceViewModel.startMinute.value.toString() else "0${deviceViewModel.startMinute.value.toString()}"}"
                             val endTime=
                                 "${if (deviceViewModel.endHour.value!!>= 10)
                                     deviceViewModel.endHour.value.toString() else "0${deviceViewModel.endHour.value.toString()}"}:" +
-                                        "${if (deviceViewModel.endMinute.value!! > 10)
+                                        "${if (deviceViewModel.endMinute.value!! >= 10)
                                             deviceViewModel.endMinute.value.toString() else "0${deviceViewModel.endMinute.value.toString()}"}"
                             vm.monitorStartTime.value = startTime
                             vm.monitorEndTime.value = endTime

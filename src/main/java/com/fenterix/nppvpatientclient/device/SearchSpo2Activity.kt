@@ -53,12 +53,12 @@ class SearchSpo2Activity : AppCompatActivity() {
 
     private lateinit var binding: ActivitySearchSpo2Binding
     //初始化ViewModel
-    private val vm: BleViewModel by shareViewModels("sinory")
+    val vm: BleViewModel by shareViewModels("sinory")
     private lateinit var deviceViewModel: DeviceViewModel
     private lateinit var shp: Shp
 
     private val REQUEST_CODE = 21
-    private val mediaPlayer: MediaPlayer = MediaPlayer()
+    val mediaPlayer: MediaPlayer = MediaPlayer()
     private val videoUrl: String = URL.videoUrl
 
     internal val vmAccessor: BleViewModel
@@ -191,7 +191,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                                     openBleDialog!!.show()
                                     openBleDialog!!.setCanceledOnTouchOutside(false)
                                 }
-                                openBleDialog!!.setCancel(ScanDisabledCancel(this))
+                                openBleDialog!!.setCancel(OnCreate4CancelAction1(this))
                                 binding.searchNoneTxt.visibility = View.VISIBLE
                                 binding.shadowLayout3.visibility = View.VISIBLE
                                 binding.progressBar.visibility = View.VISIBLE
@@ -205,7 +205,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                                 resetMediaPlayer(URLCollection.RING_CHARGING_URL)
                                 mediaPlayer!!.start()
                                 lifecycleScope.launch {
-                                    scanDisabledRing(this@SearchSpo2Activity)
+                                    this@SearchSpo2Activity.onCreate4PlayLoop2()
                                 }
                             }else{
                                 //自动连接
@@ -228,7 +228,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                                     openBleDialog!!.show()
                                     openBleDialog!!.setCanceledOnTouchOutside(false)
                                 }
-                                openBleDialog!!.setCancel(ScanEmptyCancel(this))
+                                openBleDialog!!.setCancel(OnCreate4CancelAction3(this))
                             }
                         }
                         binding.searchNoneTxt.visibility = View.VISIBLE
@@ -244,7 +244,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                         resetMediaPlayer(URLCollection.RING_CHARGING_URL)
                         mediaPlayer!!.start()
                         lifecycleScope.launch {
-                            scanEmptyRing(this@SearchSpo2Activity)
+                            this@SearchSpo2Activity.onCreate4PlayLoop4()
                         }
 
                     }else{
@@ -260,7 +260,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                                     openBleDialog!!.setCanceledOnTouchOutside(false)
                                 }
 
-                                openBleDialog!!.setCancel(ScanBusyCancel(this))
+                                openBleDialog!!.setCancel(OnCreate4CancelAction5(this))
                                 binding.searchNoneTxt.visibility = View.VISIBLE
                                 binding.shadowLayout3.visibility = View.VISIBLE
                                 binding.progressBar.visibility = View.VISIBLE
@@ -274,7 +274,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                                 resetMediaPlayer(URLCollection.RING_CHARGING_URL)
                                 mediaPlayer!!.start()
                                 lifecycleScope.launch {
-                                    scanBusyRing(this@SearchSpo2Activity)
+                                    this@SearchSpo2Activity.onCreate4PlayLoop6()
                                 }
                             }else{
                                 binding.searchImg.visibility = View.GONE  //遮罩
@@ -292,7 +292,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                                 // handed to the adapter.
                                 Collections.sort(
                                     vm.mScannedDevices,
-                                    ScannedDeviceComparator()
+                                    OnCreate4Comparator()
                                 )
                                 mAdapter.notifyDataSetChanged() //it 是list 所以必须添加此方法刷新mAdapter
                                 // Submitting null first means the same list instance, now
@@ -401,7 +401,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                 resetMediaPlayer(URLCollection.RING_SHAKING_URL)
                 mediaPlayer!!.start()
                 lifecycleScope.launch {
-                    knockIdleRing(this@SearchSpo2Activity)
+                    this@SearchSpo2Activity.onCreate8PlayLoop1()
                 }
             }else if (it==2){
                 if(vm.lowPower.value!=1){
@@ -414,7 +414,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                                 openBleDialog!!.show()
                                 openBleDialog!!.setCanceledOnTouchOutside(false)
                             }
-                            openBleDialog!!.setCancel(KnockCancelAction(this))
+                            openBleDialog!!.setCancel(OnCreate8CancelAction(this))
                         }
                     }
                     spotDialog?.dismiss()
@@ -436,7 +436,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                     resetMediaPlayer(URLCollection.RING_SHAKING_URL)
                     mediaPlayer!!.start()
                     lifecycleScope.launch {
-                        knockShakingRing(this@SearchSpo2Activity)
+                        this@SearchSpo2Activity.onCreate8PlayLoop3()
                     }
 
                 }
@@ -479,7 +479,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                                 openBleDialog!!.show()
                                 openBleDialog!!.setCanceledOnTouchOutside(false)
                             }
-                            openBleDialog!!.setCancel(ConnectCancelAction(this))
+                            openBleDialog!!.setCancel(OnCreate9CancelAction(this))
                         }
                     }
                     spotDialog?.dismiss()
@@ -501,7 +501,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                     resetMediaPlayer(URLCollection.RING_SHAKING_URL)
                     mediaPlayer!!.start()
                     lifecycleScope.launch {
-                        connectLostRing(this@SearchSpo2Activity)
+                        this@SearchSpo2Activity.onCreate9PlayLoop()
                     }
 
                 }
@@ -530,7 +530,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                 resetMediaPlayer(URLCollection.RING_CHARGING_URL)
                 mediaPlayer!!.start()
                 lifecycleScope.launch {
-                    lowPowerRing(this@SearchSpo2Activity)
+                    this@SearchSpo2Activity.onCreate10PlayLoop()
                 }
             }
         }
@@ -580,7 +580,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                 0->{
                 }
                 else->{
-                    ToastUtil.showToast(this, deviceViewModel.parameterMsg.value)
+                    ToastUtil.showToast(this, deviceViewModel.ringUserIdMsg.value)
                 }
             }
         }
@@ -644,7 +644,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                                 openBleDialog!!.show()
                                 openBleDialog!!.setCanceledOnTouchOutside(false)
                             }
-                            openBleDialog!!.setCancel(TimeoutCancelAction(this@SearchSpo2Activity))
+                            openBleDialog!!.setCancel(HandlerTimeoutCancelAction(this@SearchSpo2Activity))
                         }
                     }
                     binding.searchNoneTxt.visibility = View.VISIBLE
@@ -660,7 +660,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                     resetMediaPlayer(URLCollection.RING_CHARGING_URL)
                     mediaPlayer!!.start()
                     lifecycleScope.launch {
-                        timeoutRing(this@SearchSpo2Activity)
+                        this@SearchSpo2Activity.handlerTimeoutPlayLoop()
                     }
 
                 }
@@ -710,11 +710,16 @@ class SearchSpo2Activity : AppCompatActivity() {
 
 
     fun permission() {
-        // Coarse location is always requested, fine location from Android Q, and legacy storage
-        // only below API 33. The enable-Bluetooth prompt opens only if every one is granted.
+        // Coarse location is always requested, fine location from Android Q, scan and connect from
+        // Android S, and legacy storage only below API 33. The enable-Bluetooth prompt opens only
+        // if every one is granted.
         val permissionList = mutableListOf(Manifest.permission.ACCESS_COARSE_LOCATION)  //声明数组类型的可变参数permissionList
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissionList.add(Manifest.permission.ACCESS_FINE_LOCATION)
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            permissionList.add(Manifest.permission.BLUETOOTH_SCAN)
+            permissionList.add(Manifest.permission.BLUETOOTH_CONNECT)
         }
         if (Build.VERSION.SDK_INT < 33) {    //33才有新权限
             //添加访问分区 低版本权限

@@ -40,7 +40,6 @@ import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloader
 import java.util.Timer
-import java.util.TimerTask
 import kotlinx.coroutines.launch
 
 class Spo2DetailActivity : AppCompatActivity() {
@@ -49,7 +48,7 @@ class Spo2DetailActivity : AppCompatActivity() {
      */
     private val vmDelegate: Lazy<BleViewModel> = shareViewModels("sinory")
 
-    private val vm: BleViewModel get() = vmDelegate.value
+    val vm: BleViewModel get() = vmDelegate.value
     lateinit var deviceViewModel: DeviceViewModel
     private lateinit var mainViewModel: MainViewModel//获取url
     lateinit var binding: ActivitySpo2DetailBinding
@@ -223,6 +222,9 @@ class Spo2DetailActivity : AppCompatActivity() {
                 deviceViewModel.getMonitorTime()
             } else if (deviceViewModel.netWorkTimeOut.value == 10) {
                 vm.postSpo2RingReport()
+            } else if (deviceViewModel.netWorkTimeOut.value == 7) {
+                BarColor.setBarColor(this, "#f7f7f7")
+                deviceViewModel.getUnbindRing()
             }
         }
         //接口调用网络失败弹窗
@@ -390,17 +392,8 @@ class Spo2DetailActivity : AppCompatActivity() {
                 monitorDialog = MonitorDialog(this, R.style.CustomDialog, "是否解绑？")
                 monitorDialog!!.show()
                 monitorDialog!!.setCanceledOnTouchOutside(false)
-                monitorDialog!!.setCancel(object : MonitorDialog.CancelAction {
-                    override fun cancel() {
-                        monitorDialog?.dismiss()
-                    }
-                })
-                monitorDialog!!.setConfirm(object : MonitorDialog.ConfirmAction {
-                    override fun confirm() {
-                        monitorDialog?.dismiss()
-                        deviceViewModel.getUnbindRing()
-                    }
-                })
+                monitorDialog!!.setCancel(Spo2MonitorCancelAction(this))
+                monitorDialog!!.setConfirm(Spo2MonitorConfirmAction(this))
             } else {
                 ToastUtil.showToast(this, "戒指正在监测中，请先结束监测")
             }
@@ -450,24 +443,13 @@ class Spo2DetailActivity : AppCompatActivity() {
                 }
             }
         }
-        // Code 7 hides the timeout overlay and restores the bar colour. Codes 8 and 10 show it in
-        // the other observer.
+        // Code 7 (a failed unbind) shows the timeout overlay; its Retry above unbinds again.
+        // Codes 8 and 10 show it in the other observer.
         deviceViewModel.netWorkTimeOut.observe(this) {
             if (it != null && it == 7) {
-                binding.networkTimeout.layout.visibility = View.GONE
-                BarColor.setBarColor(this, "#f7f7f7")
+                binding.networkTimeout.layout.visibility = View.VISIBLE
+                BarColor.setBarColor(this, "#ffffff")
             }
-        }
-        //解绑接口调用网络失败弹窗
-        binding.networkTimeout.layout.setOnClickListener {
-
-        }
-        //重试
-        binding.networkTimeout.button.setOnClickListener {
-            BarColor.setBarColor(this, "#f7f7f7")
-            binding.networkTimeout.layout.visibility = View.GONE
-            deviceViewModel.getUnbindRing()
-
         }
         //结束监测
         binding.backView.setOnClickListener {
@@ -495,51 +477,20 @@ class Spo2DetailActivity : AppCompatActivity() {
                     binding.endMonitor.circleProgressView.visibility = View.VISIBLE
                     timer = Timer()
                     // Holding the end button fills the ring one percent every 29 ms, so a full
-                    // hold of 100 steps takes about 2.9 s. Reaching 100 cancels this task and ends
-                    // monitoring on the UI thread, because the timer runs on its own thread.
-                    timer!!.schedule(object : TimerTask() {
-                        override fun run() {
-                            // perCent is shared by the fill and drain tasks and is never reset
-                            // after a completed hold. A later press therefore starts from 100 and
-                            // ends monitoring on its first tick.
-                            if (perCent < 100) {
-                                perCent++
-                            } else {
-                                cancel()
-                                runOnUiThread {
-                                    vm.closeMonitor()
-                                    vm.monitorMotion.value = 0
-                                }
-                            }
-                        }
-                    }, 0L, 29L)
+                    // hold takes about 2.9 s; when full, Spo2DetailMonitorTick ends monitoring
+                    // (asking first under 30 minutes).
+                    timer!!.schedule(Spo2DetailMonitorTick(this), 0L, 29L)
                 }
 
                 MotionEvent.ACTION_UP -> {
                     binding.endMonitor.end.isClickable = false
                     binding.endMonitor.end.isEnabled = false
                     if (perCent < 100) {
-                        // On release below 100, a second task on the same timer counts the
-                        // progress back down every 4 ms. For example, releasing at 60 empties the
-                        // ring in about 240 ms. The button stays disabled until the count reaches
-                        // 0.
-                        timer?.schedule(object : TimerTask() {
-                            override fun run() {
-                                if (perCent > 0) {
-                                    perCent--
-                                } else {
-                                    // Cancelling the whole timer also stops the fill task
-                                    // scheduled on press, so the two never run at once after this
-                                    // point.
-                                    timer?.cancel()
-                                    runOnUiThread {
-                                        binding.endMonitor.circleProgressView.visibility = View.GONE
-                                        binding.endMonitor.end.isClickable = true
-                                        binding.endMonitor.end.isEnabled = true
-                                    }
-                                }
-                            }
-                        }, 0L, 4L)
+                        // On release below 100 the fill stops and the ring unwinds one step every
+                        // 4 ms; the button stays disabled until it is empty.
+                        timer?.cancel()
+                        timer = Timer()
+                        timer!!.schedule(Spo2DetailCountdownTick(this), 0L, 4L)
                     }
                 }
             }
@@ -618,7 +569,7 @@ class Spo2DetailActivity : AppCompatActivity() {
                         lowPowerDialog?.show()
                         lowPowerDialog?.setCanceledOnTouchOutside(false)
                         lowPowerDialog?.setCancel(object : LowPowerDialog.CancelAction {
-                            override fun cancel() {
+                            override fun onLeftClick() {
                                 lowPowerDialog?.dismiss()
                             }
                         })
@@ -720,7 +671,7 @@ class Spo2DetailActivity : AppCompatActivity() {
                     lowPowerDialog?.show()
                     lowPowerDialog?.setCanceledOnTouchOutside(false)
                     lowPowerDialog?.setCancel(object : LowPowerDialog.CancelAction {
-                        override fun cancel() {
+                        override fun onLeftClick() {
                             lowPowerDialog?.dismiss()
                         }
                     })
@@ -740,7 +691,7 @@ class Spo2DetailActivity : AppCompatActivity() {
                     lowPowerDialog?.show()
                     lowPowerDialog?.setCanceledOnTouchOutside(false)
                     lowPowerDialog?.setCancel(object : LowPowerDialog.CancelAction {
-                        override fun cancel() {
+                        override fun onLeftClick() {
                             lowPowerDialog?.dismiss()
                         }
                     })
@@ -1135,7 +1086,7 @@ class Spo2DetailActivity : AppCompatActivity() {
         binding.monitorText.text = "开始监测"
     }
 
-    private fun hideBackView() {
+    fun hideBackView() {
         binding.backView.visibility = View.GONE
         BarColor.setBarColor(this, "#f7f7f7")
     }

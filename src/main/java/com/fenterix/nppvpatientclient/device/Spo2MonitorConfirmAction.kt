@@ -5,8 +5,9 @@ import com.fenterix.nppvpatientclient.device.dialog.MonitorDialog
 
 class Spo2MonitorConfirmAction(private val activity: Spo2DetailActivity): MonitorDialog.ConfirmAction {
     override fun onRightClick() {
-        // Logs the ring serial number before the unbind request is read.
+        // Logs the ring serial number, closes the dialog and sends the unbind request.
         Log.d("unBindRing","MonitorDialog:${ activity.deviceViewModel.ringSn.value} ")
-        activity.deviceViewModel.unbindRing
+        activity.monitorDialog?.dismiss()
+        activity.deviceViewModel.getUnbindRing()
     }
 }

@@ -45,9 +45,9 @@ class SearchSpo2Adapter :
     }
 
     class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val signal: ImageView = itemView.findViewById(R.id.item_search_spo2_signal)
-        val sn: TextView = itemView.findViewById(R.id.item_search_spo2_sn)
-        val name: TextView = itemView.findViewById(R.id.item_search_spo2_name)
+        val signal: ImageView = itemView.findViewById<ImageView>(R.id.item_search_spo2_signal)!!
+        val sn: TextView = itemView.findViewById<TextView>(R.id.item_search_spo2_sn)!!
+        val name: TextView = itemView.findViewById<TextView>(R.id.item_search_spo2_name)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {

@@ -41,8 +41,8 @@ class LowPowerDialog(
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_low_power)
 
-        val close = findViewById<ImageView>(R.id.dialog_low_power_close)
-        val contentView = findViewById<TextView>(R.id.dialog_low_power_content)
+        val close = findViewById<ImageView>(R.id.dialog_low_power_close)!!
+        val contentView = findViewById<TextView>(R.id.dialog_low_power_content)!!
 
         // Only the cancel callback is reachable; the callback is responsible for dismissing.
         close.setOnClickListener {

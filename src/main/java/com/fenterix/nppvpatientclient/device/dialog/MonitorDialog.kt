@@ -40,9 +40,9 @@ class MonitorDialog(
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_end_monitor)
 
-        val next = findViewById<TextView>(R.id.end_monitor_confirm)
-        val cancel = findViewById<TextView>(R.id.end_monitor_cancel)
-        val contentView = findViewById<TextView>(R.id.end_monitor_content)
+        val next = findViewById<TextView>(R.id.end_monitor_confirm)!!
+        val cancel = findViewById<TextView>(R.id.end_monitor_cancel)!!
+        val contentView = findViewById<TextView>(R.id.end_monitor_content)!!
 
         contentView.text = content
 

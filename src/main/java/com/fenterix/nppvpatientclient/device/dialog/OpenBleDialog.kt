@@ -37,7 +37,7 @@ class OpenBleDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_open_ble)
 
-        val close = findViewById<ImageView>(R.id.dialog_open_ble_close)
+        val close = findViewById<ImageView>(R.id.dialog_open_ble_close)!!
 
         // The cancel callback must dismiss; a tap with no callback set does nothing.
         close.setOnClickListener {

@@ -24,7 +24,7 @@ class PermissionDialog(
      * The layout is set in onCreate, so these lookups only work after the dialog has been created.
      */
     override fun getPositiveButton(): View {
-        return findViewById(R.id.dialog_permission_confirm)
+        return findViewById(R.id.dialog_permission_confirm)!!
     }
 
     override fun getNegativeButton(): View? {
@@ -39,7 +39,7 @@ class PermissionDialog(
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_permission)
 
-        val messageView = findViewById<TextView>(R.id.dialog_permission_message)
+        val messageView = findViewById<TextView>(R.id.dialog_permission_message)!!
         messageView.text = message
     }
 }

@@ -22,9 +22,9 @@ class Spo2SyncingDialog(
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_spo2_update)
 
-        val progressBar = findViewById<ProgressBar>(R.id.dialog_spo2_version_update_progressBar_horizontal)
-        val progress = findViewById<TextView>(R.id.dialog_spo2_version_update_percent)
-        val content = findViewById<TextView>(R.id.dialog_spo2_version_update_content)
+        val progressBar = findViewById<ProgressBar>(R.id.dialog_spo2_version_update_progressBar_horizontal)!!
+        val progress = findViewById<TextView>(R.id.dialog_spo2_version_update_percent)!!
+        val content = findViewById<TextView>(R.id.dialog_spo2_version_update_content)!!
         content.text = "戒指数据收取中，请稍后..."
         // The observer is tied to the given lifecycle owner, not to the dialog, so it keeps
         // running after dismissal until that owner is destroyed.

@@ -22,9 +22,9 @@ class Spo2VersionUpdateDialog(
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_spo2_update)
 
-        val progressBar = findViewById<ProgressBar>(R.id.dialog_spo2_version_update_progressBar_horizontal)
-        val progress = findViewById<TextView>(R.id.dialog_spo2_version_update_percent)
-        val content = findViewById<TextView>(R.id.dialog_spo2_version_update_content)
+        val progressBar = findViewById<ProgressBar>(R.id.dialog_spo2_version_update_progressBar_horizontal)!!
+        val progress = findViewById<TextView>(R.id.dialog_spo2_version_update_percent)!!
+        val content = findViewById<TextView>(R.id.dialog_spo2_version_update_content)!!
 
 
         // Both observers follow the lifecycle owner, not the dialog, so they can update views

@@ -37,8 +37,8 @@ class WaringDialog(
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_bind_error)
 
-        val close = findViewById<ImageView>(R.id.dialog_bind_error_close)
-        val textView = findViewById<TextView>(R.id.dialog_bind_error_content)
+        val close = findViewById<ImageView>(R.id.dialog_bind_error_close)!!
+        val textView = findViewById<TextView>(R.id.dialog_bind_error_content)!!
         textView.text = content
 
         // The close icon only forwards to the cancel action; the dialog does not dismiss itself
