@@ -107,7 +107,7 @@ class BindVentilatorActivity : AppCompatActivity() {
                 }
                 13 ->{
                     // The dialog is created only if none is held, so a repeated code 13 does not
-                    // stack dialogs. CancelErrorAction presumably clears the field so the dialog
+                    // stack dialogs. CancelErrorAction clears the field so the dialog
                     // can appear again.
                     if (bindErrorDialog==null){
                         bindErrorDialog = BindErrorDialog(this,R.style.CustomDialog)
