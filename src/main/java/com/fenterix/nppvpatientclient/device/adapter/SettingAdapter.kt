@@ -45,8 +45,8 @@ class SettingAdapter(
     }
 
     class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val content: TextView = itemView.findViewById(R.id.item_setting_content)
-        val view: View = itemView.findViewById(R.id.item_setting_view)
+        val content: TextView = itemView.findViewById<TextView>(R.id.item_setting_content)!!
+        val view: View = itemView.findViewById<View>(R.id.item_setting_view)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {

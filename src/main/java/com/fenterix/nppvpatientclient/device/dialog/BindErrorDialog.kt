@@ -37,7 +37,7 @@ class BindErrorDialog(context: Context, themeResId: Int) : Dialog(context, theme
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_bind_error)
 
-        val close = findViewById<ImageView>(R.id.dialog_bind_error_close)
+        val close = findViewById<ImageView>(R.id.dialog_bind_error_close)!!
 
         // Clicking close does not dismiss by itself; the cancel callback must call dismiss, and
         // with none set the tap does nothing.

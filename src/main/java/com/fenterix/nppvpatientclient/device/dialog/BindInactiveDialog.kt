@@ -37,7 +37,7 @@ class BindInactiveDialog(context: Context, themeResId: Int) : Dialog(context, th
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_bind_service)
 
-        val close = findViewById<ImageView>(R.id.dialog_bind_service_close)
+        val close = findViewById<ImageView>(R.id.dialog_bind_service_close)!!
 
         // Tapping close only forwards to the cancel callback; nothing here dismisses the dialog,
         // so the callback has to.

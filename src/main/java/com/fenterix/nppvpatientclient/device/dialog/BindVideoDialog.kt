@@ -56,9 +56,9 @@ class BindVideoDialog(
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_bind_video)
 
-        val close = findViewById<ImageView>(R.id.dialog_bind_video_close)
-        val surfaceView = findViewById<SurfaceView>(R.id.dialog_bind_video_surfaceView)
-        val progressBar = findViewById<ProgressBar>(R.id.dialog_bind_video_progressBar)
+        val close = findViewById<ImageView>(R.id.dialog_bind_video_close)!!
+        val surfaceView = findViewById<SurfaceView>(R.id.dialog_bind_video_surfaceView)!!
+        val progressBar = findViewById<ProgressBar>(R.id.dialog_bind_video_progressBar)!!
 
         close.setOnClickListener {
             cancelAction?.onLeftClick()

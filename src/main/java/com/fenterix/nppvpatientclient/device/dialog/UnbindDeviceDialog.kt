@@ -37,8 +37,8 @@ class UnbindDeviceDialog(context: Context, themeResId: Int) : Dialog(context, th
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_unbind_device)
 
-        val next = findViewById<TextView>(R.id.dialog_unbind_confirm)
-        val cancel = findViewById<TextView>(R.id.dialog_unbind_cancel)
+        val next = findViewById<TextView>(R.id.dialog_unbind_confirm)!!
+        val cancel = findViewById<TextView>(R.id.dialog_unbind_cancel)!!
 
         // Neither tap dismisses the dialog itself; the callbacks must, and an unset callback makes
         // its button do nothing.
