@@ -22,6 +22,7 @@ import com.fenterix.nppvpatientclient.util.BarColor
 import com.fenterix.nppvpatientclient.util.SizeUtil
 import com.fenterix.nppvpatientclient.util.ToastUtil
 import com.fenterix.nppvpatientclient.util.TokenDialogUtil
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 class SettingVentilatorActivity : AppCompatActivity() {
     lateinit var binding: ActivitySettingVentilatorBinding
@@ -762,22 +763,23 @@ class SettingVentilatorActivity : AppCompatActivity() {
     private fun motionGone(){
 
         // Only a panel whose transition has fully finished (progress exactly 1f) is closed; one
-        // still animating is skipped, and at most one panel is closed per call.
+        // still animating is skipped, and at most one panel is closed per call. A panel is hidden
+        // once its closing transition has run: a hidden one stops stepping and stays at 1.
         if(binding.leakList.motion.progress == 1f){
             lifecycleScope.launch { binding.leakList.motion.transitionToStart() }
-            lifecycleScope.launch { binding.leakList.root.visibility = View.GONE }
+            lifecycleScope.launch { while (binding.leakList.motion.progress > 0f) delay(16); binding.leakList.root.visibility = View.GONE }
             post()
         }else if(binding.maskList.motion.progress == 1f){
             lifecycleScope.launch { binding.maskList.motion.transitionToStart() }
-            lifecycleScope.launch { binding.maskList.root.visibility = View.GONE }
+            lifecycleScope.launch { while (binding.maskList.motion.progress > 0f) delay(16); binding.maskList.root.visibility = View.GONE }
             post()
         }else if(binding.wetList.motion.progress == 1f){
             lifecycleScope.launch { binding.wetList.motion.transitionToStart() }
-            lifecycleScope.launch { binding.wetList.root.visibility = View.GONE }
+            lifecycleScope.launch { while (binding.wetList.motion.progress > 0f) delay(16); binding.wetList.root.visibility = View.GONE }
             post()
         }else if(binding.delayList.motion.progress == 1f){
             lifecycleScope.launch { binding.delayList.motion.transitionToStart() }
-            lifecycleScope.launch { binding.delayList.root.visibility = View.GONE }
+            lifecycleScope.launch { while (binding.delayList.motion.progress > 0f) delay(16); binding.delayList.root.visibility = View.GONE }
             post()
         }
         // Runs whether or not a panel was open, so the switches and unbind button are re-enabled
