@@ -305,7 +305,7 @@ class BleViewModel : ViewModel() {
 
     private fun isZg29(name: String?) = name == "MR" || name == "P11G"
 
-    /** Connects to mac/name with the stored token (NO_TOKEN binds anew: knock, then a token). */
+    /** Connects to mac/name; userId (ring/loadLinkId) must be set. The token decides how onStartCallBack binds. */
     fun connectDevice() {
         val mac = mac.value ?: ""
         val name = name.value.takeUnless { it.isNullOrEmpty() } ?: shp?.ringName ?: ""
@@ -336,9 +336,15 @@ class BleViewModel : ViewModel() {
         mZg29MegaBleClient?.disConnect()
     }
 
+    /** Binds: without a token the ring asks for a knock and then gives one; with it the ring takes this phone back. */
     fun onStartCallBack(isNew: Boolean) {
-        if (isNew) mZg29MegaBleClient?.startWithToken(userId.value ?: "", token.value ?: "")
-        else megaBleClient?.startWithToken(userId.value ?: "", token.value ?: "")
+        val uid = userId.value ?: ""
+        val token = token.value ?: NO_TOKEN
+        if (isNew) {
+            if (token == NO_TOKEN) mZg29MegaBleClient?.startWithoutToken(uid, mac.value ?: "") else mZg29MegaBleClient?.startWithToken(uid, token)
+        } else {
+            if (token == NO_TOKEN) megaBleClient?.startWithoutToken(uid, mac.value ?: "") else megaBleClient?.startWithToken(uid, token)
+        }
     }
 
     fun connectionStateChangeCallback(connected: Boolean, device: MegaBleDevice?) {
@@ -567,6 +573,8 @@ class BleViewModel : ViewModel() {
         }
 
         override fun onSyncNoReportData() {
+            // The SDK stops its heartbeat when a sync ends: live values resume, as after idle.
+            mZg29MegaBleClient?.toggleLive(true)
             onMain { handleSyncNoReportData() }
         }
 

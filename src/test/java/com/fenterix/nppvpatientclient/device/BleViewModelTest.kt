@@ -6,6 +6,7 @@ import io.mega.megablelib.model.bean.MegaBleHeartBeat
 import io.mega.megablelib.model.bean.MegaV2PeriodSetting
 import io.mega.zg29.megablelib.enums.MegaBleBattery
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,8 +17,12 @@ import org.robolectric.Shadows.shadowOf
 /** The rules the ring jobs rest on that live in BleViewModel and its handlers, fed without a ring. */
 @RunWith(RobolectricTestRunner::class)
 class BleViewModelTest {
-    private val vm = BleViewModel().apply { registerActivityLifecycleCallbacks(RuntimeEnvironment.getApplication()) }
+    // Shp keeps the first Application it saw; each test gets a new one
+    private val vm = Shp.clearInstance().let { BleViewModel().apply { registerActivityLifecycleCallbacks(RuntimeEnvironment.getApplication()) } }
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @After
+    fun forgetShp() = Shp.clearInstance()
 
     @Test
     fun batteryBands() = runBlocking {
