@@ -1032,9 +1032,9 @@ class MainActivity : AppCompatActivity() {
         deviceIcon()
         addFragment(deviceFragment)
         addFragment(messageFragment)
-        showFragment(deviceFragment)
         addFragment(dataFragment)
         addFragment(mineFragment)
+        showFragment(deviceFragment)
     }
 
     private fun addToList(fragment: Fragment?) {

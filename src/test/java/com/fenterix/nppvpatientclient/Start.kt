@@ -1,0 +1,114 @@
+package com.fenterix.nppvpatientclient
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import backend.BackendServer
+import com.fenterix.nppvpatientclient.bodyclass.BodyUpdateInfo
+import com.fenterix.nppvpatientclient.retrofit.RetrofitSingleton
+import com.fenterix.nppvpatientclient.util.Shp
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The README's start command: does the host's part. Starts the stand-in backend, lets Robolectric create
+ * MyApplication and launch the manifest's launcher activity, and prints what the screen shows. With
+ * -Dstart.phone=NUMBER it first makes that account on the backend (SMS code, register, profile) and stores its
+ * session as a login would, so the program starts logged in. -Dstart.input="CMD; CMD; …" then acts as a user, each
+ * command followed by what the screen shows: `click TEXT`, `tap ID`, `type ID TEXT`, `back`, `wait SECONDS`.
+ */
+object Start {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        val result = JUnitCore.runClasses(StartHost::class.java)
+        result.failures.forEach { println(it.trace) }
+        System.exit(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class StartHost {
+    private var front: Activity? = null
+
+    @Test
+    fun run() {
+        val server = BackendServer.start(Integer.getInteger("start.port", 0))
+        System.setProperty("nppv.api.host", server.url())
+        println("backend: ${server.url()}")
+        val app = RuntimeEnvironment.getApplication()
+        System.getProperty("start.phone")?.takeIf { it.isNotEmpty() }?.let { phone -> logIn(server, phone) }
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        front = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch)
+            .setup().get()
+        settle(2)
+        show()
+        for (line in System.getProperty("start.input", "").split(";").map { it.trim() }.filter { it.isNotEmpty() }) {
+            println("> $line")
+            val (cmd, rest) = (line.split(" ", limit = 2) + "").let { it[0] to it[1] }
+            when (cmd) {
+                "back" -> front?.onBackPressed()
+                "wait" -> settle(rest.toIntOrNull() ?: 1)
+                "click" -> views().firstOrNull { it is TextView && it.text.toString() == rest && it.isShown }
+                    ?.let { (if (it.isClickable) it else it.parent as View).performClick() } ?: println("no view shows \"$rest\"")
+                "tap" -> views().firstOrNull { it.id == id(rest) && it.isShown }?.performClick() ?: println("no view $rest")
+                "type" -> rest.split(" ", limit = 2).let { (name, text) ->
+                    (views().firstOrNull { it.id == id(name) && it.isShown } as? EditText)?.setText(text) ?: println("no text field $name")
+                }
+                else -> println("commands: click TEXT; tap ID; type ID TEXT; back; wait SECONDS")
+            }
+            settle(1)
+            show()
+        }
+        server.stop()
+    }
+
+    private fun logIn(server: BackendServer, phone: String) {
+        val app = RuntimeEnvironment.getApplication()
+        server.signIn(app, phone)
+        val shp = Shp.getInstance(app)
+        shp.saveToSp("mobile", phone)
+        shp.saveToSpBoolean("firstLogin", false)
+        RetrofitSingleton.getInstance(app).api().postUpdateInfo(BodyUpdateInfo("", 110101, "22:00", "1990-01-01", 1, "09:00", "170", "", "患者$phone", "", 1, "07:00", "65")).execute()
+        shp.saveToSpInt("perfectInfo", 0)
+        println("logged in as $phone")
+    }
+
+    private fun settle(seconds: Int) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return
+        val screen = next.component?.className?.takeIf { it.startsWith("com.fenterix") } ?: return settle(0)
+        front = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity::class.java), next).setup().get()
+        settle(1)
+    }
+
+    private fun id(name: String) = RuntimeEnvironment.getApplication().resources.getIdentifier(name, "id", "com.fenterix.nppvpatientclient")
+
+    private fun views(): List<View> {
+        val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, front?.window?.decorView)
+        val out = mutableListOf<View>()
+        fun walk(v: View) { out += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+        roots.forEach { walk(it) }
+        return out
+    }
+
+    private fun show() {
+        println("== ${front?.javaClass?.simpleName}${if (front?.isFinishing == true) " (finishing)" else ""}")
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { println("   dialog: ${it.javaClass.simpleName}") }
+        views().filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }
+            .forEach { println("   ${if (it is EditText) "[${it.text}]" else it.text}") }
+    }
+}
