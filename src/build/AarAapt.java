@@ -264,6 +264,13 @@ public class AarAapt {
      * "android:translationX" has already been defined").
      */
     private static void fixAarValues(Path res) throws IOException {
+        // aapt1 resolves "@id/x" while compiling each file: a layout may name an id that another file declares
+        try (Stream<Path> s = Files.walk(res)) {
+            for (Path p : (Iterable<Path>) s.filter(f -> f.getParent().getFileName().toString().startsWith("layout"))::iterator) {
+                String x = Files.readString(p);
+                if (x.contains("\"@id/")) Files.writeString(p, x.replace("\"@id/", "\"@+id/"));
+            }
+        }
         try (Stream<Path> s = Files.walk(res)) {
             for (Path p : (Iterable<Path>) s.filter(AarAapt::isValuesXml)::iterator) {
                 String x = Files.readString(p);
@@ -492,6 +499,7 @@ public class AarAapt {
             }
         }
         Set<String> existing = appResources(appRes);
+        for (Path d : aarDirs) if (Files.isDirectory(d.resolve("res"))) existing.addAll(appResources(d.resolve("res")));
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
         String type = null;
         int count = 0;
@@ -507,7 +515,7 @@ public class AarAapt {
             }
             String name = dotted.getOrDefault(f.group(1), f.group(1));
             if (!type.equals("id") && !existing.contains(type + "/" + name)) {
-                continue; // R.java names it, the app's res has no such resource (yet)
+                continue; // R.java names it, neither the app's res nor a library's has it (yet)
             }
             if (type.equals("id")) {
                 xml.append("  <item type=\"id\" name=\"").append(name).append("\"/>\n");

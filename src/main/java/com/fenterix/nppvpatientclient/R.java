@@ -35,6 +35,11 @@ public final class R {
         public static final int colorPrimary = 0x7f050032;
         public static final int colorPrimaryDark = 0x7f050033;
         public static final int colorTransparent = 0x7f050034;
+        public static final int ps_color_53575e = 0x7f050300;
+        public static final int ps_color_9b = 0x7f050301;
+        public static final int ps_color_black = 0x7f050302;
+        public static final int ps_color_half_grey = 0x7f050303;
+        public static final int ps_color_white = 0x7f050304;
         public static final int purple_200 = 0x7f05031b;
         public static final int purple_500 = 0x7f05031c;
         public static final int purple_700 = 0x7f05031d;
@@ -114,6 +119,11 @@ public final class R {
         public static final int progress_drawable_horizontal = 0x7f07011a;
         public static final int progressbar_bind_video = 0x7f07011b;
         public static final int progressbar_drawable = 0x7f07011c;
+        public static final int ps_default_num_selector = 0x7f070130;
+        public static final int ps_preview_checkbox_selector = 0x7f070140;
+        public static final int ps_preview_gallery_bg = 0x7f070141;
+        public static final int ps_select_complete_bg = 0x7f070150;
+        public static final int ps_select_complete_normal_bg = 0x7f070151;
         public static final int push = 0x7f07015b;
         public static final int push_small = 0x7f07015c;
         public static final int ring_monitor_end_bg = 0x7f07015d;
@@ -927,6 +937,11 @@ public final class R {
         public static final int contact_phone_number = 0x7f1100a3;
         public static final int contact_us = 0x7f1100a4;
         public static final int hello_blank_fragment = 0x7f1100c8;
+        public static final int ps_preview = 0x7f110120;
+        public static final int ps_preview_num = 0x7f110121;
+        public static final int ps_select = 0x7f110122;
+        public static final int ps_send = 0x7f110123;
+        public static final int ps_send_num = 0x7f110124;
     }
     public static final class style {
         private style() {}
