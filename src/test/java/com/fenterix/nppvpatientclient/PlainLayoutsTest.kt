@@ -9,6 +9,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.github.chrisbanes.photoview.PhotoView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +23,6 @@ class PlainLayoutsTest {
     private val img = ImageView::class.java
     private val bar = ProgressBar::class.java
 
-    // dialog_common_title (PhotoView) is left out until the PhotoView stand-in is in
     private val table = mapOf(
         R.layout.dialog_bind_error to mapOf(R.id.dialog_bind_error_close to img, R.id.dialog_bind_error_content to tv),
         R.layout.dialog_bind_service to mapOf(R.id.dialog_bind_service_close to img),
@@ -55,6 +55,9 @@ class PlainLayoutsTest {
         R.layout.activity_push to emptyMap(),
         R.layout.activity_spo2 to emptyMap(),
         R.layout.fragment_register_complete_information to emptyMap(),
+        R.layout.dialog_common_title to mapOf(R.id.parent_photo to PhotoView::class.java, R.id.child_photo to PhotoView::class.java),
+        R.layout.item_chat to mapOf(R.id.item_chat_time to tv, R.id.item_chat_from_pic to img, R.id.item_chat_to_pic to img,
+            R.id.item_chat_from_content to tv, R.id.item_chat_to_content to tv, R.id.item_chat_bottom_view to View::class.java),
     )
 
     @Test

@@ -102,7 +102,7 @@ class ChatFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Log.d(TAG, "onViewCreated: ")
-        shp = Shp(requireContext())
+        shp = Shp.getInstance(requireContext())
         bodyReadAllMsg = BodyReadAllMsg(shp.imGroupId)
         pictureSelector = PictureSelector.create(requireActivity())
         weChatStyle()
@@ -131,10 +131,10 @@ class ChatFragment : Fragment() {
                     // This builds the first page: no anchor index, page 1, 30 messages. It runs
                     // each time the token code is posted as 1.
                     bodyImMessageList = BodyImMessageList(0, 0, 0, null)
-                    bodyImMessageList?.setGroupId(shp.imGroupId)
-                    bodyImMessageList?.setIndex(null)
-                    bodyImMessageList?.setPageNum(1)
-                    bodyImMessageList?.setPageSize(30)
+                    bodyImMessageList?.groupId = shp.imGroupId
+                    bodyImMessageList?.index = null
+                    bodyImMessageList?.pageNum = 1
+                    bodyImMessageList?.pageSize = 30
                     Log.d(TAG, "bodyImMessageList:${bodyImMessageList} ")
                     chatViewModel.getMessageList(bodyImMessageList!!)
                 }
@@ -164,10 +164,10 @@ class ChatFragment : Fragment() {
             chatViewModel.positionStart.value = itemCount
             chatViewModel.loaderItemCount.value = 30
             bodyImMessageList = BodyImMessageList(0, 0, 0, null)
-            bodyImMessageList?.setGroupId(shp.imGroupId)
-            bodyImMessageList?.setIndex(vmChat.anchor.value)
-            bodyImMessageList?.setPageNum(itemCount / 30 + 1)
-            bodyImMessageList?.setPageSize(30)
+            bodyImMessageList?.groupId = shp.imGroupId
+            bodyImMessageList?.index = vmChat.anchor.value
+            bodyImMessageList?.pageNum = itemCount / 30 + 1
+            bodyImMessageList?.pageSize = 30
             Log.d(TAG, "bodyImMessageList:${bodyImMessageList} ")
             chatViewModel.getMessageList(bodyImMessageList!!)
         }
@@ -313,21 +313,21 @@ class ChatFragment : Fragment() {
                     // Type 2 marks the message as an image for both the request and the local
                     // item.
                     bodySendMessage = BodySendMessage(2, "", 0, shp.imGroupId)
-                    bodySendMessage?.setMessageType(2)
-                    bodySendMessage?.setMessage(chatViewModel.picAddress.value)
+                    bodySendMessage?.messageType = 2
+                    bodySendMessage?.message = chatViewModel.picAddress.value
                     fromUser = FromUser(0, 0, shp.userName, "", 0)
-                    fromUser?.setUserType(3)
+                    fromUser?.userType = 3
                     imMessageList = ImMessageList(0, 2, fromUser, "", "", 0, "", true)
-                    imMessageList?.setGmtCreate(DateUtil.stamp2Date(System.currentTimeMillis()))
-                    imMessageList?.setMessage(chatViewModel.picAddress.value)
-                    imMessageList?.setMessageType(2)
+                    imMessageList?.gmtCreate = DateUtil.stamp2Date(System.currentTimeMillis())
+                    imMessageList?.message = chatViewModel.picAddress.value
+                    imMessageList?.messageType = 2
                     if (chatViewModel.messageList.value!!.size > 0) {
                         // The local id is one more than the newest id, or 1 if the list is empty.
                         // This requires the newest item to have a non-null id.
-                        imMessageList?.setId(chatViewModel.messageList.value!![0].id!! + 1)
+                        imMessageList?.id = chatViewModel.messageList.value!![0].id!! + 1
                         vmChat.listId.value = chatViewModel.messageList.value!![0].id!! + 1
                     } else {
-                        imMessageList?.setId(1)
+                        imMessageList?.id = 1
                         vmChat.listId.value = 1
                     }
                     // imageList is kept in step with messages so that the viewer can look up the
@@ -434,50 +434,34 @@ class ChatFragment : Fragment() {
                 // button returns to the viewer afterwards.
                 childPhoto.setOnClickListener {
                     dialog.hide()
-                    shareDialog = ShareDialog(
-                        requireContext(),
-                        false,
-                        object : ShareDialog.OnDialogButtonClickListener {
-                            override fun buttonClick(v: View?) {
-                                when (v?.id) {
-                                    R.id.close -> {
-                                        shareDialog?.hide()
-                                        dialog.show()
-                                    }
-
-                                    R.id.rl_wx -> {
-                                        // The shown image is captured from the view into a cache
-                                        // JPEG. That call also sets path, which shareFile uses
-                                        // below Android N.
-                                        val picFile = createFilePic(requireContext(), createBitmap(childPhoto))
-                                        shareFile(picFile, path)
-                                        shareDialog?.hide()
-                                        dialog.show()
-                                    }
-
-                                    R.id.rl_wx_community -> {
-                                        val picFile = createFilePic(requireContext(), createBitmap(childPhoto))
-                                        shareFile(picFile, path)
-                                        shareDialog?.hide()
-                                        dialog.show()
-                                    }
-
-                                    R.id.rl_save_photo -> {
-                                        binding.executePendingBindings()
-                                        val bitmap = createBitmap(childPhoto)
-                                        savePhoto(bitmap)
-                                        shareDialog?.hide()
-                                        dialog.show()
-                                    }
-                                }
-                            }
-                        })
+                    shareDialog = ShareDialog(requireContext(), R.style.CustomDialog)
+                    shareDialog?.setShare(object : ShareDialog.ShareAction {
+                        override fun onShareClick() {
+                            // The shown image is captured from the view into a cache JPEG. That
+                            // call also sets path, which shareFile uses below Android N.
+                            val picFile = createFilePic(requireContext(), createBitmap(childPhoto))
+                            shareFile(picFile, path)
+                            shareDialog?.hide()
+                            dialog.show()
+                        }
+                    })
+                    shareDialog?.setSave(object : ShareDialog.SaveAction {
+                        override fun onSaveClick() {
+                            binding.executePendingBindings()
+                            val bitmap = createBitmap(childPhoto)
+                            savePhoto(bitmap)
+                            shareDialog?.hide()
+                            dialog.show()
+                        }
+                    })
+                    // Closing the share dialog returns to the viewer.
+                    shareDialog?.setOnCancelListener { dialog.show() }
                     shareDialog?.show()
-                    val lp = shareDialog?.dialog?.window?.attributes
+                    val lp = shareDialog?.window?.attributes
                     // The share dialog is 130 dp wide. For example, at density 3.0 that is 390 px.
                     lp?.width = (130 * requireContext().resources.displayMetrics.density).toInt()
                     lp?.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-                    shareDialog?.dialog?.window?.attributes = lp
+                    shareDialog?.window?.attributes = lp
                     lp?.y = 30
                 }
                 // Back closes the viewer itself rather than passing through to the fragment.
@@ -678,23 +662,23 @@ class ChatFragment : Fragment() {
                 // Type 1 is a text message. Like pictures, the message is added to messageList
                 // first and the adapter is notified when the send result arrives.
                 bodySendMessage = BodySendMessage(2, "", 0, shp.imGroupId)
-                bodySendMessage?.setMessageType(1)
-                bodySendMessage?.setMessage(binding.edit.text.toString())
+                bodySendMessage?.messageType = 1
+                bodySendMessage?.message = binding.edit.text.toString()
                 fromUser = FromUser(0, 0, shp.userName, "", 0)
-                fromUser?.setUserType(3)
+                fromUser?.userType = 3
                 imMessageList = ImMessageList(0, 2, fromUser, "", "", 0, "", true)
-                imMessageList?.setGmtCreate(DateUtil.stamp2Date(System.currentTimeMillis()))
-                imMessageList?.setMessage(binding.edit.text.toString())
+                imMessageList?.gmtCreate = DateUtil.stamp2Date(System.currentTimeMillis())
+                imMessageList?.message = binding.edit.text.toString()
                 if(chatViewModel.messageList.value!!.size>0){
                     // The local id is one more than the newest id, or 1 for an empty chat, and
                     // listId is updated to match.
-                    imMessageList?.setId(chatViewModel.messageList.value!![0].id!! + 1)
+                    imMessageList?.id = chatViewModel.messageList.value!![0].id!! + 1
                     vmChat.listId.value = chatViewModel.messageList.value!![0].id!! + 1
                 }else{
-                    imMessageList?.setId(1)
+                    imMessageList?.id = 1
                     vmChat.listId.value=1
                 }
-                imMessageList?.setMessageType(1)
+                imMessageList?.messageType = 1
                 chatViewModel.messageList.value!!.add(0, imMessageList!!)
                 chatViewModel.sendMessage(1, bodySendMessage!!)
             }

@@ -1,0 +1,21 @@
+package com.fenterix.nppvpatientclient.register.adapter
+
+import com.super_rabbit.wheel_picker.WheelAdapter
+
+/**
+ * Start of the contact period: "08:00" to "20:00" on the hour, without "11:00" (the positions
+ * RegisterLivingHabitFragment maps back on confirm).
+ */
+class WPStartContactTimePickerAdapter : WheelAdapter {
+    private val times = listOf(8, 9, 10, 12, 13, 14, 15, 16, 17, 18, 19, 20).map { String.format("%02d:00", it) }
+
+    override fun getValue(position: Int): String = times.getOrElse(position) { "" }
+
+    override fun getMinIndex(): Int = 0
+
+    override fun getMaxIndex(): Int = times.size - 1
+
+    override fun getTextWithMaximumLength(): String = "00:00"
+
+    override fun getPosition(vale: String): Int = times.indexOf(vale).coerceAtLeast(0)
+}
