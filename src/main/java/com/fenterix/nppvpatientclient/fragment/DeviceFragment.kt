@@ -1,5 +1,6 @@
 package com.fenterix.nppvpatientclient.fragment
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,8 +14,13 @@ import com.fenterix.nppvpatientclient.MainViewModel
 import com.fenterix.nppvpatientclient.R
 import com.fenterix.nppvpatientclient.databinding.FragmentDeviceBinding
 import com.fenterix.nppvpatientclient.device.BleViewModel
+import com.fenterix.nppvpatientclient.device.DeviceViewModel
+import com.fenterix.nppvpatientclient.device.SearchSpo2Activity
+import com.fenterix.nppvpatientclient.device.Spo2DetailActivity
 import com.fenterix.nppvpatientclient.device.dialog.LowPowerDialog
 import com.fenterix.nppvpatientclient.device.dialog.WaringDialog
+import com.fenterix.nppvpatientclient.device.ventilator.BindVentilatorActivity
+import com.fenterix.nppvpatientclient.device.ventilator.SettingVentilatorActivity
 import com.fenterix.nppvpatientclient.util.LogUtil
 import com.fenterix.nppvpatientclient.util.MyAnimation
 import com.fenterix.nppvpatientclient.util.setOnSingleClickListener
@@ -29,11 +35,13 @@ class DeviceFragment : Fragment() {
     lateinit var binding: FragmentDeviceBinding
     internal val vm: BleViewModel by shareViewModels("sinory")
     private lateinit var mainViewModel: MainViewModel
+    private lateinit var deviceViewModel: DeviceViewModel
     internal var lowPowerDialog: LowPowerDialog? = null
     internal var warningDialog: WaringDialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
+        deviceViewModel = ViewModelProvider(requireActivity())[DeviceViewModel::class.java]
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_device, container, false)
         return binding.root
     }
@@ -41,6 +49,30 @@ class DeviceFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.refresh.setOnRefreshListener { loadDevices() }
+        // The ring card opens the search (unbound) or the ring's screen; the ventilator card binding or settings.
+        // Coming back, onResume loads both cards again.
+        binding.deviceCard1.setOnClickListener {
+            val ring = mainViewModel.bindRing.value
+            if (vm.ringState.value == 1 || ring == null) {
+                startActivity(Intent(requireContext(), SearchSpo2Activity::class.java))
+            } else {
+                startActivity(Intent(requireContext(), Spo2DetailActivity::class.java)
+                    .putExtra("ringSn", ring.sn).putExtra("openState", ring.openState ?: 1)
+                    .putExtra("startTime", ring.startTime).putExtra("endTime", ring.endTime))
+            }
+        }
+        binding.deviceCard2.setOnClickListener {
+            val ventilator = mainViewModel.ventilator.value
+            if (ventilator?.sn == null || ventilator.bind == false) {
+                startActivity(Intent(requireContext(), BindVentilatorActivity::class.java))
+            } else {
+                startActivity(Intent(requireContext(), SettingVentilatorActivity::class.java)
+                    .putExtra("ventilatorId", ventilator.id ?: 0).putExtra("ventilatorSn", ventilator.sn)
+                    .putExtra("ventilatorModel", ventilator.model).putExtra("mask", ventilator.mask)
+                    .putExtra("treatmentMode", ventilator.treatmentMode ?: "").putExtra("onLine", ventilator.onLine == true)
+                    .putExtra("cureState", ventilator.cureState ?: 0))
+            }
+        }
         mainViewModel.bindRingCode.observe(viewLifecycleOwner) { binding.refresh.isRefreshing = false }
         mainViewModel.bindRing.observe(viewLifecycleOwner) { ring ->
             if (ring?.sn.isNullOrEmpty()) {
@@ -51,6 +83,13 @@ class DeviceFragment : Fragment() {
                 vm.name.value = ring.name ?: ""
                 vm.token.value = ring.linkToken ?: ""
                 vm.ringState.value = 4
+                deviceViewModel.getRingUserId(ring.sn!!)
+            }
+        }
+        // The ring binds to the user id the server links to its SN (ring/loadLinkId), as the search screen does.
+        deviceViewModel.ringUserIdCode.observe(viewLifecycleOwner) {
+            if (it == 1 && vm.ringState.value == 4) {
+                vm.userId.value = deviceViewModel.ringUserId.value
                 vm.connectDevice()
             }
         }
