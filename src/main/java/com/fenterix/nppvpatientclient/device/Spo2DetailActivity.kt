@@ -568,11 +568,7 @@ class Spo2DetailActivity : AppCompatActivity() {
                         }
                         lowPowerDialog?.show()
                         lowPowerDialog?.setCanceledOnTouchOutside(false)
-                        lowPowerDialog?.setCancel(object : LowPowerDialog.CancelAction {
-                            override fun onLeftClick() {
-                                lowPowerDialog?.dismiss()
-                            }
-                        })
+                        lowPowerDialog?.setCancel(Spo2LowPowerCancelAction(this))
                     } else {
                         vm.openMonitorManual.value = 1
                         LogUtil.recordOperateLog(
@@ -662,19 +658,14 @@ class Spo2DetailActivity : AppCompatActivity() {
                     if (vm.ringState.value != 2 && (vm.ringState.value != 3)) {
                         return@observe
                     }
-                    // One dialog instance is reused. Its message is fixed when first built, so a
-                    // later warning shows the earlier text until code 0 clears the instance.
+                    // One dialog instance is reused until code 0 (set when it is closed) clears it.
                     if (lowPowerDialog == null) {
                         lowPowerDialog =
                             LowPowerDialog("电量过低，请及时充电", this, R.style.CustomDialog)
                     }
                     lowPowerDialog?.show()
                     lowPowerDialog?.setCanceledOnTouchOutside(false)
-                    lowPowerDialog?.setCancel(object : LowPowerDialog.CancelAction {
-                        override fun onLeftClick() {
-                            lowPowerDialog?.dismiss()
-                        }
-                    })
+                    lowPowerDialog?.setCancel(Spo2LowPowerCloseAction(this))
                 }
 
                 2 -> {
@@ -690,11 +681,7 @@ class Spo2DetailActivity : AppCompatActivity() {
                     }
                     lowPowerDialog?.show()
                     lowPowerDialog?.setCanceledOnTouchOutside(false)
-                    lowPowerDialog?.setCancel(object : LowPowerDialog.CancelAction {
-                        override fun onLeftClick() {
-                            lowPowerDialog?.dismiss()
-                        }
-                    })
+                    lowPowerDialog?.setCancel(Spo2LowPowerDismissAction(this))
                 }
 
                 0 -> {

@@ -5,7 +5,11 @@ import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import com.fenterix.nppvpatientclient.R
+import com.fenterix.nppvpatientclient.device.dialog.LowPowerDialog
+import com.fenterix.nppvpatientclient.view.CircleProgressView
 import androidx.lifecycle.ViewModelProvider
 import com.fenterix.nppvpatientclient.BackendTest
 import com.fenterix.nppvpatientclient.awaitMain
@@ -20,6 +24,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import ringstub.MRingV2Stub
@@ -58,13 +63,31 @@ class RingScreensTest : BackendTest() {
         return c
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Activity.binding() = javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(this) as T
+
+    /** Scan and bind the stand-in ring through the search screen; the ring stays connected. */
+    private fun bind() {
+        val a = search(ring to -60).get()
+        awaitMain { vm.onKnockDevice.value == 1 }
+        ring.knock()
+        awaitMain { shadowOf(a).peekNextStartedActivityForResult() != null }
+        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        awaitMain { vm.ringState.value == 3 }
+    }
+
+    /** The detail screen as the device tab opens it for the bound ring (schedule from ring/loadByUid). */
+    private fun detail(openState: Int = 1) = Robolectric.buildActivity(Spo2DetailActivity::class.java,
+        Intent(app, Spo2DetailActivity::class.java).putExtra("ringSn", ring.sn).putExtra("openState", openState)
+            .putExtra("startTime", "21:00").putExtra("endTime", "06:00")).setup()
+
     @Test
     fun scanAndBind() {
         val c = search(ring to -60)
         val a = c.get()
         // one ring: its user id from ring/loadLinkId, connect, then "shake the ring"
         awaitMain { vm.onKnockDevice.value == 1 }
-        assertEquals(View.VISIBLE, a.findViewById<View>(com.fenterix.nppvpatientclient.R.id.knock_error)!!.visibility)
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.knock_error)!!.visibility)
         ring.knock()
         awaitMain { shadowOf(a).peekNextStartedActivityForResult() != null }
         val done = shadowOf(a).nextStartedActivityForResult
@@ -73,5 +96,45 @@ class RingScreensTest : BackendTest() {
         shadowOf(a).receiveResult(done.intent, Activity.RESULT_OK, null)
         assertEquals(-1, shadowOf(a).resultCode)
         assertEquals(true, a.isFinishing)
+    }
+
+    @Test
+    fun detailLiveValuesBatteryAndMonitoring() {
+        bind()
+        val a = detail().get()
+        val b = a.binding
+        awaitMain { b.version.text.isNotEmpty() }
+        assertEquals(listOf("S", "1.2", "5.0.11000", ring.sn), listOf(b.size, b.hwVersion, b.version, b.sn).map { it.text.toString() })
+        // battery bands of the icon: 1-25, 26-50, 51-75, 76-100; 0 hides it
+        for ((level, icon) in listOf(20 to R.mipmap.low_power, 50 to R.mipmap.electric_2, 75 to R.mipmap.electric_3, 76 to R.mipmap.electric_4)) {
+            ring.setBattery(level, MRingV2Stub.BATTERY_NORMAL)
+            awaitMain { vm.electric.value == level }
+            assertEquals(icon, shadowOf(b.electric.drawable).createdFromResId)
+        }
+        // under 10 % monitoring is refused, from 11 to 49 % it starts with a warning
+        ring.setBattery(8, MRingV2Stub.BATTERY_NORMAL); awaitMain { vm.electric.value == 8 }
+        b.ringStartEnd.performClick()
+        assertEquals("电量低于10%，无法开启监测", (ShadowDialog.getLatestDialog() as LowPowerDialog).content)
+        assertEquals(MRingV2Stub.MODE_LIVE, ring.mode)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_low_power_close)!!.performClick()
+        ring.setBattery(30, MRingV2Stub.BATTERY_NORMAL); awaitMain { vm.electric.value == 30 }
+        Thread.sleep(1000) // the start button takes one tap a second
+        b.ringStartEnd.performClick()
+        awaitMain { vm.ringState.value == 2 }
+        assertEquals("电量低于50%，请及时充电", (ShadowDialog.getLatestDialog() as LowPowerDialog).content)
+        // live values while monitoring
+        ring.live(96, 70)
+        awaitMain { b.ringBloodOxygen.text == "96%" }
+        assertEquals(listOf("70", "96%", "70"), listOf(b.ringHeart, b.endMonitor.bloodOxygen, b.endMonitor.heartRate).map { it.text.toString() })
+        // press and hold End: the ring fills, under 30 minutes the dialog asks, confirm stops monitoring
+        Thread.sleep(1000)
+        b.ringStartEnd.performClick()
+        assertEquals(1, vm.monitorMotion.value)
+        b.endMonitor.end.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        awaitMain { a.monitorDialog != null }
+        assertEquals(100, CircleProgressView::class.java.getDeclaredField("mCurPercent").apply { isAccessible = true }.getFloat(b.endMonitor.circleProgressView).toInt())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.end_monitor_confirm)!!.performClick()
+        awaitMain { vm.ringState.value == 3 }
+        assertEquals(listOf(MRingV2Stub.MODE_DAILY, 0), listOf(ring.mode, vm.monitorMotion.value))
     }
 }
