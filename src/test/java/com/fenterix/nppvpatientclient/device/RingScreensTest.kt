@@ -7,7 +7,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import com.fenterix.nppvpatientclient.R
+import com.fenterix.nppvpatientclient.databinding.ActivityMonitorBinding
 import com.fenterix.nppvpatientclient.device.dialog.LowPowerDialog
 import com.fenterix.nppvpatientclient.view.CircleProgressView
 import androidx.lifecycle.ViewModelProvider
@@ -26,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import ringstub.MRingV2Stub
 
@@ -62,6 +65,9 @@ class RingScreensTest : BackendTest() {
         repeat(10) { idle(1000) }
         return c
     }
+
+    /** The text of the app's toast (ToastUtil's own view). */
+    private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_toast)!!.text.toString()
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> Activity.binding() = javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(this) as T
@@ -136,5 +142,53 @@ class RingScreensTest : BackendTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.end_monitor_confirm)!!.performClick()
         awaitMain { vm.ringState.value == 3 }
         assertEquals(listOf(MRingV2Stub.MODE_DAILY, 0), listOf(ring.mode, vm.monitorMotion.value))
+    }
+
+    @Test
+    fun scheduleFromTheDetailScreen() {
+        bind()
+        val d = detail().get()
+        d.binding.periodicMonitor.performClick()
+        val open = shadowOf(d).nextStartedActivityForResult
+        val m = Robolectric.buildActivity(MonitorActivity::class.java, open.intent).setup().get()
+        val mb = m.binding<ActivityMonitorBinding>()
+        val dvm = ViewModelProvider(m)[DeviceViewModel::class.java]
+        mb.monitor.performClick()
+        assertEquals("开启", mb.state.text)
+        // the window is 3 to 12 hours, across midnight
+        for ((end, toast) in listOf(1 to "监测时长不可低于3个小时", 11 to "监测时长不可超过12个小时")) {
+            dvm.startHour.value = 22; dvm.startMinute.value = 10; dvm.endHour.value = end; dvm.endMinute.value = 0
+            mb.confirm.performClick()
+            assertEquals(toast, toast())
+        }
+        dvm.endHour.value = 6
+        mb.confirm.performClick()
+        assertEquals(listOf("22:10", "06:00"), listOf(vm.monitorStartTime.value, vm.monitorEndTime.value))
+        awaitMain { m.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(m).resultCode)
+        // back on the detail screen: the schedule is read again from ring/timing/load and from the ring
+        shadowOf(d).receiveResult(open.intent, Activity.RESULT_OK, null)
+        awaitMain { shadowOf(d).resultCode == 200 && vm.getPeriod.value == 0 && vm.maxTime.value!! > 0 }
+        assertEquals(listOf("22:10", "06:00", 0), listOf(shadowOf(d).resultIntent.getStringExtra("startTime"),
+            shadowOf(d).resultIntent.getStringExtra("endTime"), shadowOf(d).resultIntent.getIntExtra("openState", -1)))
+        assertEquals(listOf("22:10", "06:00", "开启"), listOf(vm.monitorStartTime.value, vm.monitorEndTime.value, d.binding.periodicState.text))
+    }
+
+    @Test
+    fun unbind() {
+        bind()
+        val d = detail().get()
+        d.binding.ringStartEnd.performClick()
+        awaitMain { vm.ringState.value == 2 }
+        d.binding.unbind.performClick()
+        assertEquals("戒指正在监测中，请先结束监测", toast())
+        vm.closeMonitor()
+        awaitMain { vm.ringState.value == 3 }
+        d.binding.unbind.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.end_monitor_confirm)!!.performClick()
+        awaitMain { d.isFinishing }
+        assertEquals(-1, shadowOf(d).resultCode)
+        assertEquals(listOf("0,0,0,0,0,0", "", 4), listOf(shp.ringToken, shp.ringLinkSn, vm.connectState.value))
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
     }
 }
