@@ -10,6 +10,8 @@ import android.view.View
 import android.widget.TextView
 import com.fenterix.nppvpatientclient.R
 import com.fenterix.nppvpatientclient.databinding.ActivityMonitorBinding
+import com.fenterix.nppvpatientclient.databinding.ActivitySearchSpo2Binding
+import com.fenterix.nppvpatientclient.device.adapter.SearchSpo2Adapter
 import com.fenterix.nppvpatientclient.device.dialog.LowPowerDialog
 import com.fenterix.nppvpatientclient.view.CircleProgressView
 import androidx.lifecycle.ViewModelProvider
@@ -54,7 +56,7 @@ class RingScreensTest : BackendTest() {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** The search screen: Bluetooth granted, one scan round of about 10 s with [rssi]s heard. */
+    /** The search screen: Bluetooth granted, one scan round of about 10 s with these rings heard at their RSSI. */
     private fun search(vararg rings: Pair<MRingV2Stub, Int>): ActivityController<SearchSpo2Activity> {
         val c = Robolectric.buildActivity(SearchSpo2Activity::class.java).setup()
         val enable = shadowOf(c.get()).nextStartedActivityForResult
@@ -89,11 +91,21 @@ class RingScreensTest : BackendTest() {
 
     @Test
     fun scanAndBind() {
-        val c = search(ring to -60)
-        val a = c.get()
-        // one ring: its user id from ring/loadLinkId, connect, then "shake the ring"
+        // none heard: the empty state with Retry
+        val a = search().get()
+        val sb = a.binding<ActivitySearchSpo2Binding>()
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), listOf(sb.searchNoneTxt, sb.retry, sb.recyclerView).map { it.visibility })
+        // Retry with two rings heard: a list, the strongest first
+        val far = MRingV2Stub("C0:11:22:33:44:66")
+        sb.retry.performClick()
+        idle(1000); far.advertise(-80); ring.advertise(-50)
+        repeat(10) { idle(1000) }
+        assertEquals(listOf(ring.mac, far.mac), (sb.recyclerView.adapter as SearchSpo2Adapter).currentList.map { it.address })
+        // pick one: its user id from ring/loadLinkId, connect, then "shake the ring"
+        sb.recyclerView.measure(0, 0); sb.recyclerView.layout(0, 0, 1000, 2000)
+        sb.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         awaitMain { vm.onKnockDevice.value == 1 }
-        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.knock_error)!!.visibility)
+        assertEquals(listOf(View.VISIBLE, "请晃动智能指环完成绑定！"), listOf(sb.knockError.visibility, sb.knockError.text))
         ring.knock()
         awaitMain { shadowOf(a).peekNextStartedActivityForResult() != null }
         val done = shadowOf(a).nextStartedActivityForResult
@@ -102,6 +114,19 @@ class RingScreensTest : BackendTest() {
         shadowOf(a).receiveResult(done.intent, Activity.RESULT_OK, null)
         assertEquals(-1, shadowOf(a).resultCode)
         assertEquals(true, a.isFinishing)
+    }
+
+    @Test
+    fun bindFailsWhenTheRingIsNotAdded() {
+        val a = search(ring to -60).get()
+        awaitMain { vm.onKnockDevice.value == 1 }
+        server.stop()
+        ring.knock()
+        awaitMain { vm.onKnockDevice.value == 2 }
+        val sb = a.binding<ActivitySearchSpo2Binding>()
+        assertEquals(listOf("智能指环绑定失败！请重新搜索", View.VISIBLE, View.VISIBLE),
+            listOf(sb.knockError.text, sb.retry.visibility, sb.networkTimeout.layout.visibility))
+        assertEquals(4, vm.connectState.value)
     }
 
     @Test

@@ -45,9 +45,10 @@ class SearchSpo2Adapter :
     }
 
     class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val signal: ImageView = itemView.findViewById<ImageView>(R.id.item_search_spo2_signal)!!
-        val sn: TextView = itemView.findViewById<TextView>(R.id.item_search_spo2_sn)!!
-        val name: TextView = itemView.findViewById<TextView>(R.id.item_search_spo2_name)!!
+        // Looked up when bound: the footer rows have none of these views.
+        val signal: ImageView get() = itemView.findViewById<ImageView>(R.id.item_search_spo2_signal)!!
+        val sn: TextView get() = itemView.findViewById<TextView>(R.id.item_search_spo2_sn)!!
+        val name: TextView get() = itemView.findViewById<TextView>(R.id.item_search_spo2_name)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
