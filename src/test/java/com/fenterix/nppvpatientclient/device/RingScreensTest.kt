@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import ringstub.MRingV2Stub
+import ringstub.Zg29Ring
 
 /** The ring's jobs through its screens and BleViewModel, as the device tab starts them, against the stand-in ring and backend. */
 class RingScreensTest : BackendTest() {
@@ -57,13 +58,14 @@ class RingScreensTest : BackendTest() {
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** The search screen: Bluetooth granted, one scan round of about 10 s with these rings heard at their RSSI. */
-    private fun search(vararg rings: Pair<MRingV2Stub, Int>): ActivityController<SearchSpo2Activity> {
+    private fun search(vararg rings: Pair<MRingV2Stub, Int>, heard: () -> Unit = {}): ActivityController<SearchSpo2Activity> {
         val c = Robolectric.buildActivity(SearchSpo2Activity::class.java).setup()
         val enable = shadowOf(c.get()).nextStartedActivityForResult
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.intent.action)
         shadowOf(c.get()).receiveResult(enable.intent, Activity.RESULT_OK, null)
         idle(1000)
         rings.forEach { (r, rssi) -> r.advertise(rssi) }
+        heard()
         repeat(10) { idle(1000) }
         return c
     }
@@ -215,5 +217,20 @@ class RingScreensTest : BackendTest() {
         assertEquals(-1, shadowOf(d).resultCode)
         assertEquals(listOf("0,0,0,0,0,0", "", 4), listOf(shp.ringToken, shp.ringLinkSn, vm.connectState.value))
         assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun zg29ScanBindAndConnect() {
+        val z = Zg29Ring(mac = "C0:11:22:33:44:77").install()
+        val a = search { z.advertise(-55) }.get()
+        awaitMain { vm.onKnockDevice.value == 1 }
+        assertEquals(listOf(true, "P11G"), listOf(vm.isNewRing, vm.name.value))
+        z.knock()
+        awaitMain { shadowOf(a).peekNextStartedActivityForResult() != null }
+        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        assertEquals(listOf(z.token, -1), listOf(shp.ringToken, shadowOf(a).resultCode))
+        awaitMain { vm.connectState.value == 2 }
+        val b = detail().get().binding
+        assertEquals(listOf("P11G22304123456", "已连接"), listOf(b.sn.text.toString(), b.ringState.text.toString()))
     }
 }
