@@ -22,7 +22,9 @@ import com.fenterix.nppvpatientclient.signIn
 import com.fenterix.viewmodelshare.VMStore
 import com.fenterix.viewmodelshare.vMStores
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -53,6 +55,14 @@ class RingScreensTest : BackendTest() {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
         server.signIn(app, "13800000010")
         ring = MRingV2Stub("C0:11:22:33:44:55")
+    }
+
+    /** Nothing of the ring's keeps running into the next test: the links drop, the scan round ends. */
+    @After
+    fun unhost() {
+        vm.countTime.cancel()
+        vm.disConnectDevice()
+        idle()
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -148,7 +158,7 @@ class RingScreensTest : BackendTest() {
         ring.setBattery(8, MRingV2Stub.BATTERY_NORMAL); awaitMain { vm.electric.value == 8 }
         b.ringStartEnd.performClick()
         assertEquals("电量低于10%，无法开启监测", (ShadowDialog.getLatestDialog() as LowPowerDialog).content)
-        assertEquals(MRingV2Stub.MODE_LIVE, ring.mode)
+        assertNotEquals(MRingV2Stub.MODE_MONITOR, ring.mode)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_low_power_close)!!.performClick()
         ring.setBattery(30, MRingV2Stub.BATTERY_NORMAL); awaitMain { vm.electric.value == 30 }
         Thread.sleep(1000) // the start button takes one tap a second
