@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -38,7 +39,8 @@ object Start {
 
 @RunWith(RobolectricTestRunner::class)
 class StartHost {
-    private var front: Activity? = null
+    private val screens = mutableListOf<Pair<ActivityController<out Activity>, Intent>>()
+    private val front: Activity? get() = screens.lastOrNull()?.first?.get()
 
     @Test
     fun run() {
@@ -48,8 +50,7 @@ class StartHost {
         val app = RuntimeEnvironment.getApplication()
         System.getProperty("start.phone")?.takeIf { it.isNotEmpty() }?.let { phone -> logIn(server, phone) }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        front = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch)
-            .setup().get()
+        open(launch)
         settle(2)
         show()
         for (line in System.getProperty("start.input", "").split(";").map { it.trim() }.filter { it.isNotEmpty() }) {
@@ -83,16 +84,33 @@ class StartHost {
         println("logged in as $phone")
     }
 
+    private fun open(intent: Intent) {
+        screens.lastOrNull()?.first?.pause()?.stop()
+        val screen = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        screens += Robolectric.buildActivity(screen, intent).setup() to intent
+    }
+
     private fun settle(seconds: Int) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return
-        val screen = next.component?.className?.takeIf { it.startsWith("com.fenterix") } ?: return settle(0)
-        front = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity::class.java), next).setup().get()
-        settle(1)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        if (next?.component?.className?.startsWith("com.fenterix") == true) {
+            open(next)
+            return settle(1)
+        }
+        // A finished screen hands its result back to the one below it, which comes to the front again.
+        val (top, intent) = screens.lastOrNull() ?: return
+        if (top.get().isFinishing && screens.size > 1) {
+            screens.removeAt(screens.lastIndex)
+            val shadow = shadowOf(top.get())
+            top.pause().stop().destroy()
+            shadowOf(front).receiveResult(intent, shadow.resultCode, shadow.resultIntent)
+            screens.last().first.restart().resume()
+            settle(1)
+        }
     }
 
     private fun id(name: String) = RuntimeEnvironment.getApplication().resources.getIdentifier(name, "id", "com.fenterix.nppvpatientclient")
