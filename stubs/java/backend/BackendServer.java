@@ -89,7 +89,7 @@ public class BackendServer {
         String bedTime = "", wakeUpTime = "", contactTime = "";
         Integer sex, areaId, communicationFrequency, hospitalId;
         String ringSn, ventilatorSn;
-        int timingOpenState = 0;
+        int timingOpenState = 1; // monitoring schedule: 0 on, 1 off (as the app reads it)
         String timingStart = "", timingEnd = "";
     }
 
@@ -635,9 +635,9 @@ public class BackendServer {
         String start = r.str("startTime"), end = r.str("endTime");
         if (open == null || (open != 0 && open != 1)) throw new Fail("2", "openState 只能为0或1");
         String time = "([01]\\d|2[0-3]):[0-5]\\d(:[0-5]\\d)?";
-        if (open == 1 && (start == null || end == null || !start.matches(time) || !end.matches(time)))
+        if (open == 0 && (start == null || end == null || !start.matches(time) || !end.matches(time)))
             throw new Fail("2", "监测时间格式应为HH:mm:ss");
-        if (open == 1 && start.equals(end)) throw new Fail("2", "开始时间与结束时间不能相同");
+        if (open == 0 && start.equals(end)) throw new Fail("2", "开始时间与结束时间不能相同");
         u.timingOpenState = open;
         if (start != null && start.matches(time)) u.timingStart = start;
         if (end != null && end.matches(time)) u.timingEnd = end;
