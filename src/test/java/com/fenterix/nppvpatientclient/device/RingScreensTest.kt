@@ -239,7 +239,7 @@ class RingScreensTest : BackendTest() {
         awaitMain { shadowOf(a).peekNextStartedActivityForResult() != null }
         shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         assertEquals(listOf(z.token, -1), listOf(shp.ringToken, shadowOf(a).resultCode))
-        awaitMain { vm.connectState.value == 2 }
+        awaitMain { vm.connectState.value == 2 && vm.ringState.value == 3 }
         val b = detail().get().binding
         assertEquals(listOf("P11G22304123456", "已连接"), listOf(b.sn.text.toString(), b.ringState.text.toString()))
     }
