@@ -37,7 +37,7 @@ class Zg29Ring(
     @Volatile var battery = 80
     /** 0 normal, 1 charging, 2 full, 3 low (MegaBleBattery). */
     @Volatile var batteryStatus = 0
-    /** What the heartbeat reports: 7 daily, 4 monitoring (sleep), 2 charging. */
+    /** What the heartbeat reports: 7 daily, 4 monitoring (sleep), 3 sport, 2 charging. */
     @Volatile var mode = 7
     @Volatile var spo = 97
     @Volatile var pr = 68
@@ -194,12 +194,13 @@ class Zg29Ring(
         }
     }
 
-    /** Type 4 monitoring: SpO2, pulse, status 0 (measuring), worn, 36.5 °C; type 7 daily: skin
-     * temperature window and pulse; type 2: charging. */
+    /** Type 4 monitoring: SpO2, pulse, status 0 (measuring), worn, 36.5 °C; type 3 sport: pulse,
+     * temperature, SpO2; type 7 daily: skin temperature window and pulse; type 2: charging. */
     private fun heartbeat(now: Long) {
         val head = intArrayOf(batteryStatus, battery, mode) + be(if (mode == 4) (now - monitorStart).toInt() else 0, 4)
         when (mode) {
             4 -> indicate(0xD3, 0, *head, spo, pr, 0, 1, 65)
+            3 -> indicate(0xD3, 0, *head, pr, *be(365, 4), 0, spo)
             7 -> indicate(0xD3, 0, *head, *be(now.toInt(), 4), 0, 60, pr)
             else -> indicate(0xD3, 0, *head)
         }

@@ -199,7 +199,7 @@ class Spo2DetailActivity : AppCompatActivity() {
                     intent.putExtra("openState", deviceViewModel.openState.value)
                     setResult(200, intent)
                     //获取定时监测
-                    vm.megaBleClient!!.getV2PeriodSetting()
+                    if (vm.isNewRing) vm.mZg29MegaBleClient?.v2GetPeriodSetting() else vm.megaBleClient!!.getV2PeriodSetting()
                 }
                 11 -> {
                     //token失效显示弹窗

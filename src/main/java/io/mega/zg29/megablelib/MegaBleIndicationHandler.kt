@@ -412,11 +412,12 @@ internal class MegaBleIndicationHandler(
             6 -> mCmdApiManager.sendCrashLog(true)
             7 -> {
                 MLog.d(TAG, "onIdle")
+                // The periodic RSSI and heart-beat timer stops once the connection sequence
+                // reaches idle, before onIdle (as sync completion and no-report stop it before
+                // theirs), so toggleLive from onIdle keeps it on.
+                stopTimer()
                 megaBleCallback.onIdle()
                 megaBleCallback.onIdle(device)
-                // The periodic RSSI and heart-beat timer stops once the connection sequence
-                // reaches idle. Sync completion and no-report also stop it.
-                stopTimer()
             }
         }
     }
