@@ -10,14 +10,19 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.fenterix.nppvpatientclient.BackendTest
+import com.fenterix.nppvpatientclient.MainActivity
 import com.fenterix.nppvpatientclient.R
 import com.fenterix.nppvpatientclient.awaitMain
+import com.fenterix.nppvpatientclient.bodyclass.BodyUpdateInfo
+import com.fenterix.nppvpatientclient.databinding.FragmentDeviceBinding
+import com.fenterix.nppvpatientclient.fragment.DeviceFragment
 import com.fenterix.nppvpatientclient.retrofit.RetrofitSingleton
 import com.fenterix.nppvpatientclient.retrofit.URLCollection
 import com.fenterix.nppvpatientclient.signIn
 import com.fenterix.nppvpatientclient.util.timestamp2Date
 import com.fenterix.viewmodelshare.VMStore
 import com.fenterix.viewmodelshare.vMStores
+import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -162,21 +167,43 @@ class Zg29ScreensTest : BackendTest() {
     }
 
     @Test
+    fun rawFileLeftByAnEarlierSyncIsPostedAtDailyMode() {
+        ring.mode = 4
+        bind()
+        val d = detail()
+        ring.addReport(6, 0, 1_700_000_000L, IntArray(100) { 90 })
+        val file = File(app.filesDir, "${vm.sn.value}_left_zg29原始数据.bin").apply { writeBytes(ring.reports.remove(6)!!) }
+        ring.mode = 7
+        awaitMain { d.isFinishing }
+        assertEquals(listOf(1, true, false), listOf(reports().size, vm.newRingUploadReportInfo.value!!.isFromSaveFile, file.exists()))
+    }
+
+    /** The ring's card on the device tab, as MainActivity shows it for the stored session. */
+    private fun deviceCard(): FragmentDeviceBinding {
+        RetrofitSingleton.getInstance(app).api().postUpdateInfo(BodyUpdateInfo("", 110101, "22:00", "1990-01-01", 1,
+            "09:00", "170", "", "患者", "", 1, "07:00", "65")).execute()
+        shp.saveToSpInt("perfectInfo", 0)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return main.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding
+    }
+
+    @Test
     fun batteryAndCharging() {
         bind()
-        val b = detail().binding
+        val icons = listOf(detail().binding.electric, deviceCard().electric)
+        fun shown() = icons.map { shadowOf(it.drawable).createdFromResId }.distinct().single()
         for ((level, icon) in listOf(20 to R.mipmap.low_power, 60 to R.mipmap.electric_3)) {
             ring.battery = level
             awaitMain { vm.electric.value == level }
-            assertEquals(icon, shadowOf(b.electric.drawable).createdFromResId)
+            assertEquals(icon, shown())
         }
         // on the charger
         ring.batteryStatus = 1; ring.mode = 2
         awaitMain { vm.charging.value == 1 }
-        assertEquals(R.mipmap.charging, shadowOf(b.electric.drawable).createdFromResId)
+        assertEquals(R.mipmap.charging, shown())
         ring.battery = 100
         awaitMain { vm.electric.value == 100 }
-        assertEquals(listOf(0, R.mipmap.electric_4), listOf(vm.charging.value, shadowOf(b.electric.drawable).createdFromResId))
+        assertEquals(listOf(0, R.mipmap.electric_4), listOf(vm.charging.value, shown()))
     }
 
     @Test
