@@ -1,7 +1,7 @@
 // Stand-in for the MRingV2 ring, a device (not rebuilt): on Robolectric's Bluetooth shadows it advertises and
 // answers the GATT traffic of the Java ring SDK (io.mega.megablelib) as the ring does: bind (a knock for a new
 // token, or the token), device info, time and user info, heartbeat, battery, modes with live SpO2 and pulse,
-// the timed-monitoring setting, and the sync of the records its monitoring sessions leave.
+// the timed-monitoring setting, and the sync of the records its monitoring sessions and daily wear leave.
 package ringstub;
 
 import android.bluetooth.BluetoothAdapter;
@@ -63,6 +63,8 @@ public class MRingV2Stub {
     private ByteArrayOutputStream session;
     private int sessionSeconds;
     private final List<byte[]> records = new ArrayList<>();
+    /** Daily (minute) records: base steps (LE), type 1, period in minutes, count (BE), then steps (BE), pulse, 0, 0 each. */
+    private final List<byte[]> daily = new ArrayList<>();
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
     private BluetoothGattCharacteristic indicate, notify, read;
@@ -182,6 +184,20 @@ public class MRingV2Stub {
         }
     }
 
+    /** A stretch of daily wear: the steps and pulse of each period of this many minutes, kept until synced. */
+    public synchronized void wearDaily(int minutes, int[] steps, int[] pulse) {
+        ByteArrayOutputStream r = new ByteArrayOutputStream();
+        int base = Arrays.stream(steps).sum();
+        r.writeBytes(put(new byte[8], 0, base, base >> 8, base >> 16, base >>> 24, 1, minutes, steps.length >> 8, steps.length));
+        for (int i = 0; i < steps.length; i++) r.writeBytes(put(new byte[5], 0, steps[i] >> 8, steps[i], pulse[i]));
+        daily.add(r.toByteArray());
+    }
+
+    /** The link drops (out of reach, or the phone's Bluetooth goes off): the phone's GATT client hears it. */
+    public synchronized void dropLink() {
+        if (gatt != null) ((ShadowBluetoothGatt) Shadow.extract(gatt)).notifyDisconnection(mac);
+    }
+
     private synchronized void onConnect(BluetoothGatt g) {
         ShadowBluetoothGatt shadow = Shadow.extract(g);
         BluetoothGattService root = new BluetoothGattService(ROOT, BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -261,7 +277,7 @@ public class MRingV2Stub {
             case 0xEB:
                 sync(b[3] & 0xFF);
                 break;
-            case 0xEF:
+            case 0xEF: case 0xF1:
                 syncAck(b);
                 break;
             default:
@@ -322,14 +338,15 @@ public class MRingV2Stub {
 
     /** A sync request: permission with the record's header, then its first block; or "no data". */
     private void sync(int type) {
-        if (type != 0xEF || records.isEmpty()) {
+        List<byte[]> kept = type == 0xEF ? records : type == 0xF1 ? daily : List.of();
+        if (kept.isEmpty()) {
             send(indicate, frame(0xEB, 0, 2, 0, 0, type));
             return;
         }
-        sending = records.get(0);
+        sending = kept.get(0);
         sendingType = type;
         sendingBlock = 0;
-        byte[] f = frame(0xEB, 0, 0, 1, 1, type, MODE_MONITOR);
+        byte[] f = frame(0xEB, 0, 0, 1, 1, type, type == 0xEF ? MODE_MONITOR : MODE_DAILY);
         if (uid != null) System.arraycopy(uid, 0, f, 7, 12);
         send(indicate, f);
         sendBlock();
@@ -358,6 +375,7 @@ public class MRingV2Stub {
         if (sending == null) return;
         if (b[2] == 1 && ++sendingBlock * BLOCK >= sending.length) {
             records.remove(sending);
+            daily.remove(sending);
             sending = null;
             return;
         }
@@ -439,8 +457,10 @@ public class MRingV2Stub {
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int state) {
             if (state == BluetoothProfile.STATE_DISCONNECTED) onDisconnect(g);
-            // the radio reports later, not inside the call that caused it
-            main.post(() -> client.onConnectionStateChange(g, status, state));
+            // the radio reports later, not inside the call that caused it; a closed client hears nothing more
+            main.post(() -> {
+                if (!((ShadowBluetoothGatt) Shadow.extract(g)).isClosed()) client.onConnectionStateChange(g, status, state);
+            });
         }
 
         @Override
