@@ -193,6 +193,15 @@ public class MRingV2Stub {
         daily.add(r.toByteArray());
     }
 
+    /** The schedule's start time comes: the ring starts monitoring on its own; the phone hears of it by heartbeat. */
+    public synchronized void periodStarts() {
+        if (mode == MODE_MONITOR) return;
+        BluetoothGattCharacteristic told = indicate;
+        indicate = null; // no command to answer
+        setMode(0xD0, true);
+        indicate = told;
+    }
+
     /** The link drops (out of reach, or the phone's Bluetooth goes off): the phone's GATT client hears it. */
     public synchronized void dropLink() {
         if (gatt != null) ((ShadowBluetoothGatt) Shadow.extract(gatt)).notifyDisconnection(mac);

@@ -93,14 +93,16 @@ class RingSyncTest : BackendTest() {
         return c
     }
 
-    /** Scan, knock and bind, as in RingScreensTest; the ring stays connected and idle. */
-    private fun bind() {
-        val a = search().get()
+    /** Scan, knock and bind, as in RingScreensTest; back on the device tab, the ring's detail screen opens. */
+    private fun bind(): Spo2DetailActivity {
+        val c = search()
+        val a = c.get()
         awaitMain { vm.onKnockDevice.value == 1 }
         ring.knock()
         awaitMain { shadowOf(a).peekNextStartedActivityForResult() != null }
         shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         awaitMain { vm.ringState.value == 3 }
+        return detail().also { c.pause().stop().destroy() }
     }
 
     private fun detail() = Robolectric.buildActivity(Spo2DetailActivity::class.java,
@@ -109,10 +111,9 @@ class RingSyncTest : BackendTest() {
 
     @Test
     fun syncAndReport() {
-        bind()
+        val d = bind()
         // nothing recorded yet: the sync at connect finds no data and live values go on
         awaitMain { opLog().contains("收取数据--未收取到原始数据") && ring.mode == MRingV2Stub.MODE_LIVE }
-        val d = detail()
         d.binding.ringStartEnd.performClick()
         awaitMain { vm.ringState.value == 2 }
         repeat(300) { ring.live(95, 68) }
@@ -159,8 +160,7 @@ class RingSyncTest : BackendTest() {
         // charged and bound: charging shows its icon on the detail screen
         c.pause().stop().destroy()
         ring.setBattery(60, MRingV2Stub.BATTERY_NORMAL)
-        bind()
-        val b = detail().binding
+        val b = bind().binding
         ring.setBattery(40, MRingV2Stub.BATTERY_CHARGING)
         awaitMain { vm.charging.value == 1 }
         assertEquals(R.mipmap.charging, shadowOf(b.electric.drawable).createdFromResId)
@@ -174,6 +174,13 @@ class RingSyncTest : BackendTest() {
         assertEquals(listOf(MRingV2Stub.MODE_LIVE, 3), listOf(ring.mode, vm.ringState.value))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_low_power_close)!!.performClick()
         assertEquals(listOf(0, false), listOf(vm.lowPower.value, ShadowDialog.getLatestDialog().isShowing))
+        // charged again, the schedule's time comes: the ring starts monitoring itself, the next heartbeat (every 15 s) tells the app
+        ring.setBattery(60, MRingV2Stub.BATTERY_NORMAL)
+        vm.periodTime(22, 0, 6, 0, 0)
+        ring.periodStarts()
+        val end = System.currentTimeMillis() + 20_000
+        while (vm.ringState.value != 2 && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        assertEquals(R.mipmap.breath, shadowOf(b.ringStateBg.drawable).createdFromResId)
     }
 
     @Test
@@ -188,8 +195,7 @@ class RingSyncTest : BackendTest() {
         // off while the detail screen shows the bound ring: the link drops; on again: it connects anew
         c.pause().stop().destroy()
         bluetooth(true)
-        bind()
-        val b = detail().binding
+        val b = bind().binding
         shadowOf(adapter).setEnabled(false)
         ring.dropLink()
         bluetooth(false)
