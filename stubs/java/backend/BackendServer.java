@@ -219,6 +219,9 @@ public class BackendServer {
     /** The X-Perspective-Id header of the latest request (null when that request had none). */
     public String lastPerspectiveId() { return lastPerspectiveId; }
 
+    /** The device logs received (uploadDeviceLog and xyDeviceLog/save), oldest first. */
+    public synchronized List<Map<String, Object>> deviceLogs() { return new ArrayList<>(deviceLogs); }
+
     /** Makes versionNo the newest app version, with the apk served by URL. */
     public synchronized void publishAppVersion(String versionNo, byte[] apk) {
         Release r = new Release();

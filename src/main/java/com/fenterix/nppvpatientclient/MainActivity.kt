@@ -560,6 +560,8 @@ class MainActivity : AppCompatActivity() {
                         mineViewModel.netWorkTimeOut.value = 0
                         mineViewModel.postVersion(version)
                     }
+                    // Cleared once repeated (a new failure sets it again), so a later failure of another call is retried, not this one.
+                    mainViewModel.netWorkTimeOut.value = 0
                 }
 
                 binding.endMonitor.motion.setOnClickListener {
