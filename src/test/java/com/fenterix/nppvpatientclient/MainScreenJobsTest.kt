@@ -118,6 +118,8 @@ class MainScreenJobsTest : BackendTest() {
         val message = PushManager.getInstance().notificationArrived("新消息", "报告已出")
         await { main.mainViewModel.unReadCountCode.value == 1 }
         assertEquals("1", main.binding.messageIcon.counter.text.toString())
+        val list = main.supportFragmentManager.fragments.single { it is MessageFragment }.requireView().findViewById<WebView>(R.id.webView)
+        assertEquals(1, shadowOf(list).reloadInvocations) // the message list reloads
         started()
         PushManager.getInstance().notificationClicked(message)
         shadowOf(Looper.getMainLooper()).idle()
@@ -213,8 +215,9 @@ class MainScreenJobsTest : BackendTest() {
             shadowOf(app.packageManager).setPackageArchiveInfo(apk.path, PackageInfo().apply { packageName = app.packageName; signingInfo = signedBy(signer) })
             val main = open()
             await { main.mineViewModel.versionCode.value == 1 }
+            ShadowToast.reset()
             ShadowDialog.getShownDialogs().last { it is UpdateDialog }.findViewById<TextView>(R.id.dialog_update_confirm)!!.performClick()
-            await { main.mineViewModel.updateProgress.value == 100 }
+            await { main.isFinishing || ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text == "更新包下载失败" }
             assertEquals(signer == "30820122", main.isFinishing) // another signer: nothing installed
         }
         val install = started().single { it.action == Intent.ACTION_VIEW } // once: for the app's own signer

@@ -1,6 +1,7 @@
 package com.fenterix.nppvpatientclient
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -11,6 +12,8 @@ import backend.BackendServer
 import com.fenterix.nppvpatientclient.bodyclass.BodyUpdateInfo
 import com.fenterix.nppvpatientclient.retrofit.RetrofitSingleton
 import com.fenterix.nppvpatientclient.util.Shp
+import com.liulishuo.filedownloader.services.FileDownloadService
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -48,6 +51,9 @@ class StartHost {
         System.setProperty("nppv.api.host", server.url())
         println("backend: ${server.url()}")
         val app = RuntimeEnvironment.getApplication()
+        // Android binds FileDownloader's service (its library manifest declares it) when the app asks
+        val downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, downloads.javaClass), downloads.onBind(Intent()))
         System.getProperty("start.phone")?.takeIf { it.isNotEmpty() }?.let { phone -> logIn(server, phone) }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(launch)
@@ -93,7 +99,7 @@ class StartHost {
     private fun settle(seconds: Int) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // the clock runs as the wait does
             Thread.sleep(50)
         }
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
