@@ -1,8 +1,13 @@
 package com.fenterix.nppvpatientclient
 
+import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,9 +15,13 @@ import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
 import com.fenterix.nppvpatientclient.bodyclass.BodyUpdateInfo
+import com.fenterix.nppvpatientclient.retrofit.URLCollection
 import com.fenterix.nppvpatientclient.retrofit.RetrofitSingleton
 import com.fenterix.nppvpatientclient.util.Shp
+import com.igexin.sdk.PushManager
+import com.igexin.sdk.message.GTNotificationMessage
 import com.liulishuo.filedownloader.services.FileDownloadService
+import java.io.File
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -23,13 +32,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import ringstub.MRingV2Stub
+import ringstub.Zg29Ring
 
 /**
  * The README's start command: does the host's part. Starts the stand-in backend, lets Robolectric create
  * MyApplication and launch the manifest's launcher activity, and prints what the screen shows. With
  * -Dstart.phone=NUMBER it first makes that account on the backend (SMS code, register, profile) and stores its
  * session as a login would, so the program starts logged in. -Dstart.input="CMD; CMD; …" then acts as a user, each
- * command followed by what the screen shows: `click TEXT`, `tap ID`, `type ID TEXT`, `back`, `wait SECONDS`.
+ * command followed by what the screen shows: `click TEXT`, `tap ID`, `type ID TEXT`, `back`, `wait SECONDS`; and what
+ * happens around the phone: `ring MAC` / `zg29 MAC` (a stand-in ring of that kind starts advertising), `knock`,
+ * `live SPO PR`, `battery LEVEL` (the wearer and the rings), `offline` / `online` (the backend can't be / can be
+ * reached), `push TEXT` / `open push` (a push arrives / is tapped). -Dstart.update=VERSION puts a newer app on the backend.
  */
 object Start {
     @JvmStatic
@@ -44,6 +60,8 @@ object Start {
 class StartHost {
     private val screens = mutableListOf<Pair<ActivityController<out Activity>, Intent>>()
     private val front: Activity? get() = screens.lastOrNull()?.first?.get()
+    private val rings = mutableListOf<Any>()
+    private var pushed: GTNotificationMessage? = null
 
     @Test
     fun run() {
@@ -55,6 +73,7 @@ class StartHost {
         val downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, downloads.javaClass), downloads.onBind(Intent()))
         System.getProperty("start.phone")?.takeIf { it.isNotEmpty() }?.let { phone -> logIn(server, phone) }
+        System.getProperty("start.update")?.takeIf { it.isNotEmpty() }?.let { version -> publishUpdate(server, version) }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(launch)
         settle(2)
@@ -71,7 +90,20 @@ class StartHost {
                 "type" -> rest.split(" ", limit = 2).let { (name, text) ->
                     (views().firstOrNull { it.id == id(name) && it.isShown } as? EditText)?.setText(text) ?: println("no text field $name")
                 }
-                else -> println("commands: click TEXT; tap ID; type ID TEXT; back; wait SECONDS")
+                "ring", "zg29" -> {
+                    if (rings.isEmpty()) hostRings()
+                    rings += if (cmd == "ring") MRingV2Stub(rest) else Zg29Ring(mac = rest).install()
+                }
+                "knock" -> rings.forEach { if (it is MRingV2Stub) it.knock() else (it as Zg29Ring).knock() }
+                "live" -> rest.split(" ").map { it.toInt() }.let { (spo, pr) ->
+                    rings.forEach { if (it is MRingV2Stub) it.live(spo, pr) else (it as Zg29Ring).apply { this.spo = spo; this.pr = pr } }
+                }
+                "battery" -> rings.forEach { if (it is MRingV2Stub) it.setBattery(rest.toInt(), 0) else (it as Zg29Ring).battery = rest.toInt() }
+                "offline" -> System.setProperty("nppv.api.host", server.url().replace(Regex(":\\d+/$"), ":9/")) // nothing listens there
+                "online" -> System.setProperty("nppv.api.host", server.url())
+                "push" -> pushed = PushManager.getInstance().notificationArrived("新消息", rest)
+                "open" -> pushed?.let { PushManager.getInstance().notificationClicked(it) } ?: println("no push arrived")
+                else -> println("commands: click TEXT; tap ID; type ID TEXT; back; wait SECONDS; ring MAC; zg29 MAC; knock; live SPO PR; battery LEVEL; offline; online; push TEXT; open push")
             }
             settle(1)
             show()
@@ -90,6 +122,26 @@ class StartHost {
         println("logged in as $phone")
     }
 
+    /** A newer app on the backend; Android's package manager knows the installed app's signer, and reads the same one from the downloaded archive. */
+    private fun publishUpdate(server: BackendServer, version: String) {
+        server.publishAppVersion(version, ByteArray(4096) { it.toByte() })
+        val app = RuntimeEnvironment.getApplication()
+        fun signed() = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature("30820122"))) }
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signed()
+        shadowOf(app.packageManager).setPackageArchiveInfo(File(app.getExternalFilesDir(""), "nppvpatient.apk").path,
+            PackageInfo().apply { packageName = app.packageName; signingInfo = signed() })
+    }
+
+    /** The phone around the rings: Bluetooth on, its permissions granted, the rings' videos playable. */
+    private fun hostRings() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        for (url in listOf(URLCollection.RING_CHARGING_URL, URLCollection.RING_SHAKING_URL, URLCollection.RING_WEAR_URL))
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
+    }
+
     private fun open(intent: Intent) {
         screens.lastOrNull()?.first?.pause()?.stop()
         val screen = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
@@ -101,8 +153,11 @@ class StartHost {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // the clock runs as the wait does
             Thread.sleep(50)
+            if (System.currentTimeMillis() % 1000 < 50) rings.forEach { if (it is MRingV2Stub) it.advertise(-55) else (it as Zg29Ring).advertise() }
         }
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        if (next?.action == BluetoothAdapter.ACTION_REQUEST_ENABLE) shadowOf(front).receiveResult(next, Activity.RESULT_OK, null) // the user allows
+        else if (next != null && next.component?.className?.startsWith("com.fenterix") != true) println("   started: ${next.action} ${next.data ?: ""}")
         if (next?.component?.className?.startsWith("com.fenterix") == true) {
             open(next)
             return settle(1)
