@@ -1,7 +1,8 @@
 // Stand-in for the MRingV2 ring, a device (not rebuilt): on Robolectric's Bluetooth shadows it advertises and
 // answers the GATT traffic of the Java ring SDK (io.mega.megablelib) as the ring does: bind (a knock for a new
 // token, or the token), device info, time and user info, heartbeat, battery, modes with live SpO2 and pulse,
-// the timed-monitoring setting, and the sync of the records its monitoring sessions leave.
+// the timed-monitoring setting, the sync of the records its monitoring sessions leave, and the firmware update (its
+// DFU mode: a bootloader answering Nordic's legacy DFU).
 package ringstub;
 
 import android.bluetooth.BluetoothAdapter;
@@ -33,6 +34,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -183,6 +190,7 @@ public class MRingV2Stub {
     }
 
     private synchronized void onConnect(BluetoothGatt g) {
+        if (inBootloader) return;
         ShadowBluetoothGatt shadow = Shadow.extract(g);
         BluetoothGattService root = new BluetoothGattService(ROOT, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattService log = new BluetoothGattService(LOG, BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -198,6 +206,7 @@ public class MRingV2Stub {
         }
         shadow.addDiscoverableService(root);
         shadow.addDiscoverableService(log);
+        shadow.addDiscoverableService(dfuService(shadow, false));
         read.setValue(deviceInfo());
         subscribed.clear();
         gatt = g;
@@ -428,6 +437,231 @@ public class MRingV2Stub {
         return c;
     }
 
+    // ---- DFU mode: 0x01 0x04 on the application's DFU control point reboots the ring into its bootloader at the DFU
+    // address ("DfuTarg"), which takes Nordic's legacy DFU: service 1530, control point 1531, packet 1532, version 1534.
+
+    private static final UUID DFU = dfuUuid(0x1530), DFU_CTRL = dfuUuid(0x1531), DFU_PACKET = dfuUuid(0x1532),
+            DFU_VERSION = dfuUuid(0x1534);
+    private volatile boolean inBootloader;
+    private ScheduledExecutorService radio;
+    private final List<BluetoothGatt> dfuLinks = new CopyOnWriteArrayList<>();
+    /** 1 image sizes, 2 init packet, 3 image expected on the packet characteristic. */
+    private int dfuState, dfuPrn, dfuPackets, appSize;
+    private ByteArrayOutputStream dfuInit = new ByteArrayOutputStream(), dfuImage = new ByteArrayOutputStream();
+    private volatile byte[] firmware;
+
+    /** The application image the bootloader last took and validated, or null. */
+    public byte[] getFirmware() {
+        return firmware;
+    }
+
+    /** A firmware package as the maker ships it: application.bin and its init packet application.dat (device type,
+     *  revision, application version, soft devices, CRC-16 of the image). */
+    public static byte[] firmwarePackage(byte[] image) throws java.io.IOException {
+        int crc = crcCcitt(image);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("application.bin"));
+            zip.write(image);
+            zip.putNextEntry(new ZipEntry("application.dat"));
+            zip.write(put(new byte[14], 0, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 1, 0, 0xFE, 0xFF, crc, crc >> 8));
+        }
+        return out.toByteArray();
+    }
+
+    /** The DFU service: the application's has only the control point; the bootloader's also packet and version (0.8). */
+    private static BluetoothGattService dfuService(ShadowBluetoothGatt shadow, boolean bootloader) {
+        BluetoothGattService s = new BluetoothGattService(DFU, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        shadow.allowCharacteristicNotification(characteristic(s, DFU_CTRL,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY));
+        if (bootloader) {
+            characteristic(s, DFU_PACKET, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE);
+            // the ring's attribute: every read answers 0.8, whatever the phone's copy was set to
+            s.addCharacteristic(new BluetoothGattCharacteristic(DFU_VERSION, BluetoothGattCharacteristic.PROPERTY_READ,
+                    BluetoothGattCharacteristic.PERMISSION_READ) {
+                @Override
+                public boolean setValue(byte[] value) {
+                    return super.setValue(new byte[]{8, 0});
+                }
+            });
+            s.getCharacteristic(DFU_VERSION).setValue((byte[]) null);
+        }
+        return s;
+    }
+
+    /** The ring reboots: its link drops and, a moment later, the bootloader advertises at the DFU address. */
+    private void enterBootloader(BluetoothGatt g) {
+        BluetoothDevice dfu = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(getDfuMac());
+        ShadowBluetoothDevice shadow = Shadow.extract(dfu);
+        shadow.setName("DfuTarg");
+        shadow.setGattConnectionInterceptor(this::onBootloaderConnect);
+        if (radio == null) radio = Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread t = new Thread(r, "ring radio");
+            t.setDaemon(true);
+            return t;
+        });
+        inBootloader = true;
+        dfuState = 0;
+        ((ShadowBluetoothGatt) Shadow.extract(g)).notifyDisconnection(mac);
+        // it reboots once the phone has seen the link drop
+        main.post(() -> radio.schedule(() -> advertiseBootloader(dfu), 500, TimeUnit.MILLISECONDS));
+    }
+
+    /** Advertises every 200 ms to the running scans (on the main thread, as scan results come) until a phone connects. */
+    private void advertiseBootloader(BluetoothDevice dfu) {
+        if (!inBootloader || !dfuLinks.isEmpty()) return;
+        byte[] record = put(new byte[31], 0, 2, 1, 6, 3, 3, 0x30, 0x15, 8, 9, 'D', 'f', 'u', 'T', 'a', 'r', 'g');
+        main.post(() -> {
+            ShadowBluetoothAdapter adapter = Shadow.extract(BluetoothAdapter.getDefaultAdapter());
+            for (BluetoothAdapter.LeScanCallback cb : new ArrayList<>(adapter.getLeScanCallbacks())) cb.onLeScan(dfu, -60, record);
+        });
+        radio.schedule(() -> advertiseBootloader(dfu), 200, TimeUnit.MILLISECONDS);
+    }
+
+    private void onBootloaderConnect(BluetoothGatt g) {
+        if (!inBootloader) return;
+        ShadowBluetoothGatt shadow = Shadow.extract(g);
+        shadow.addDiscoverableService(dfuService(shadow, true));
+        shadow.setGattCallback(new BootLink(shadow.getGattCallback()));
+        dfuLinks.add(g);
+        radio.schedule(() -> shadow.notifyConnection(getDfuMac()), 100, TimeUnit.MILLISECONDS);
+    }
+
+    /** Activate (or plain reset): the bootloader drops its links and the ring runs its application again. */
+    private void leaveBootloader() {
+        inBootloader = false;
+        for (BluetoothGatt g : dfuLinks) ((ShadowBluetoothGatt) Shadow.extract(g)).notifyDisconnection(getDfuMac());
+    }
+
+    /** CRC-16/CCITT (start 0xFFFF), as the init packet carries it. */
+    private static int crcCcitt(byte[] data) {
+        int crc = 0xFFFF;
+        for (byte b : data) {
+            crc = (crc >>> 8 | crc << 8) & 0xFFFF ^ (b & 0xFF);
+            crc ^= (crc & 0xFF) >> 4;
+            crc ^= (crc << 12) & 0xFFFF;
+            crc ^= ((crc & 0xFF) << 5) & 0xFFFF;
+        }
+        return crc;
+    }
+
+    private static UUID dfuUuid(int short16) {
+        return UUID.fromString(String.format("%08x-1212-efde-1523-785feabcd123", short16));
+    }
+
+    /** A phone's link to the bootloader: the radio hands events on in order, each write first acknowledged, then taken. */
+    private final class BootLink extends BluetoothGattCallback {
+        private final BluetoothGattCallback client;
+
+        BootLink(BluetoothGattCallback client) {
+            this.client = client;
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int state) {
+            if (state == BluetoothProfile.STATE_DISCONNECTED) dfuLinks.remove(g);
+            radio.execute(() -> client.onConnectionStateChange(g, status, state));
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            client.onServicesDiscovered(g, status);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+            // the ring's answer comes a connection interval later
+            radio.schedule(() -> client.onDescriptorWrite(g, d, status), 30, TimeUnit.MILLISECONDS);
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
+            client.onCharacteristicRead(g, c, value, status);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            byte[] v = c.getValue().clone();
+            radio.execute(() -> {
+                client.onCharacteristicWrite(g, c, status);
+                take(g, c.getUuid(), v);
+            });
+        }
+
+        /** Op codes on the control point; image sizes, init packet and image on the packet characteristic. */
+        private void take(BluetoothGatt g, UUID uuid, byte[] v) {
+            if (DFU_PACKET.equals(uuid)) {
+                if (dfuState == 1) {
+                    dfuState = 0;
+                    appSize = int32le(v, 8);
+                    respond(g, 1, v.length == 12 && int32le(v, 0) == 0 && int32le(v, 4) == 0 ? 1 : 3);
+                } else if (dfuState == 2) {
+                    dfuInit.write(v, 0, v.length);
+                } else if (dfuState == 3) {
+                    dfuImage.write(v, 0, v.length);
+                    int n = dfuImage.size();
+                    if (n >= appSize) {
+                        dfuState = 0;
+                        respond(g, 3, n == appSize ? 1 : 4);
+                    } else if (dfuPrn > 0 && ++dfuPackets % dfuPrn == 0) {
+                        send(g, 0x11, n, n >> 8, n >> 16, n >>> 24);
+                    }
+                }
+                return;
+            }
+            switch (v[0]) {
+                case 1: // start DFU, type 4: the application only
+                    dfuState = v.length > 1 && v[1] == 4 ? 1 : 0;
+                    if (dfuState == 0) respond(g, 1, 3);
+                    break;
+                case 2: // init packet: start, then complete
+                    if (v[1] == 0) {
+                        dfuState = 2;
+                        dfuInit = new ByteArrayOutputStream();
+                    } else {
+                        dfuState = 0;
+                        respond(g, 2, dfuInit.size() >= 14 ? 1 : 6);
+                    }
+                    break;
+                case 8:
+                    dfuPrn = (v[1] & 0xFF) | (v[2] & 0xFF) << 8;
+                    break;
+                case 3:
+                    dfuState = 3;
+                    dfuPackets = 0;
+                    dfuImage = new ByteArrayOutputStream();
+                    break;
+                case 4: { // validate: the image's CRC against the init packet's
+                    byte[] init = dfuInit.toByteArray(), image = dfuImage.toByteArray();
+                    boolean ok = init.length >= 14 && crcCcitt(image) == ((init[init.length - 2] & 0xFF) | (init[init.length - 1] & 0xFF) << 8);
+                    if (ok) firmware = image;
+                    respond(g, 4, ok ? 1 : 5);
+                    break;
+                }
+                case 5: case 6:
+                    leaveBootloader();
+                    break;
+                default:
+                    respond(g, v[0], 3);
+            }
+        }
+
+        private void respond(BluetoothGatt g, int opCode, int status) {
+            send(g, 0x10, opCode, status);
+        }
+
+        private void send(BluetoothGatt g, int... v) {
+            BluetoothGattCharacteristic c = g.getService(DFU).getCharacteristic(DFU_CTRL);
+            byte[] value = put(new byte[v.length], 0, v);
+            c.setValue(value);
+            client.onCharacteristicChanged(g, c, value);
+        }
+
+        private int int32le(byte[] b, int i) {
+            return b.length < i + 4 ? -1 : (b[i] & 0xFF) | (b[i + 1] & 0xFF) << 8 | (b[i + 2] & 0xFF) << 16 | (b[i + 3] & 0xFF) << 24;
+        }
+    }
+
     /** The link between the phone's GATT client and the ring: hands the client's callbacks on, seeing what it writes. */
     private final class Link extends BluetoothGattCallback {
         private final BluetoothGattCallback client;
@@ -470,6 +704,7 @@ public class MRingV2Stub {
             byte[] value = c.getValue();
             client.onCharacteristicWrite(g, c, status);
             if (WRITE.equals(c.getUuid())) onWrite(value);
+            if (DFU_CTRL.equals(c.getUuid()) && value[0] == 1) enterBootloader(g);
         }
 
         @Override

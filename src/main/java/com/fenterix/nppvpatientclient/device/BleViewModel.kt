@@ -363,10 +363,9 @@ class BleViewModel : ViewModel() {
     }
 
     fun dfuBleConnectionChangeCallback(connected: Boolean, device: MegaBleDevice?) {
-        onMain {
-            if (device != null) megaBleDevice = device
-            DfuConnectionChangeUpdate(connected, this)()
-        }
+        // at once: onReadyToDfu, which follows in the same SDK call, starts DFU at this device's address
+        if (device != null) megaBleDevice = device
+        onMain { DfuConnectionChangeUpdate(connected, this)() }
     }
 
     fun deviceInfoReceivedCallback(device: MegaBleDevice?) {

@@ -673,12 +673,12 @@ class SearchSpo2Activity : AppCompatActivity() {
         //连接超时计数
         timerTimeout = Timer(true)
         // The task fires every second starting at once, and the deadline is measured from
-        // lastActionTime, which is set just after this. For example, the check at 11 s sees more
-        // than 10000 ms and fires; the earlier checks do not.
+        // lastActionTime, set before the first check can run. For example, the check at 11 s sees
+        // more than 10000 ms and fires; the earlier checks do not.
         myTimerTask = MyTimerTask()
+        lastActionTime = System.currentTimeMillis() //获取当前系统毫秒数
         // The Timer was created as a daemon, so it does not keep the process alive.
         timerTimeout!!.schedule(this.myTimerTask!!, 0, 1000)
-        lastActionTime = System.currentTimeMillis() //获取当前系统毫秒数
     }
 
     //停止计时
