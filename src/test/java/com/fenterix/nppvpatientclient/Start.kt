@@ -1,6 +1,7 @@
 package com.fenterix.nppvpatientclient
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -11,6 +12,8 @@ import backend.BackendServer
 import com.fenterix.nppvpatientclient.bodyclass.BodyUpdateInfo
 import com.fenterix.nppvpatientclient.retrofit.RetrofitSingleton
 import com.fenterix.nppvpatientclient.util.Shp
+import com.liulishuo.filedownloader.services.FileDownloadService
+import io.mega.zg29.megablelib.dfu.DfuService
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -48,6 +51,9 @@ class StartHost {
         System.setProperty("nppv.api.host", server.url())
         println("backend: ${server.url()}")
         val app = RuntimeEnvironment.getApplication()
+        // Android binds FileDownloader's service (its library manifest declares it) for the app's downloads
+        val downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, FileDownloadService.SeparateProcessService::class.java), downloads.onBind(Intent()))
         System.getProperty("start.phone")?.takeIf { it.isNotEmpty() }?.let { phone -> logIn(server, phone) }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(launch)
@@ -95,6 +101,10 @@ class StartHost {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
+            // Android runs a started DfuService (an IntentService: on its own thread)
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+                .filter { it.component?.className == DfuService::class.java.name }
+                .forEach { Robolectric.buildService(DfuService::class.java, it).create().startCommand(0, 1) }
         }
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         if (next?.component?.className?.startsWith("com.fenterix") == true) {
