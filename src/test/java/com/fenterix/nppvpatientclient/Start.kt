@@ -21,6 +21,7 @@ import com.fenterix.nppvpatientclient.util.Shp
 import com.igexin.sdk.PushManager
 import com.igexin.sdk.message.GTNotificationMessage
 import com.liulishuo.filedownloader.services.FileDownloadService
+import io.mega.zg29.megablelib.dfu.DfuService
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -45,7 +46,7 @@ import ringstub.Zg29Ring
  * command followed by what the screen shows: `click TEXT`, `tap ID`, `type ID TEXT`, `back`, `wait SECONDS`; and what
  * happens around the phone: `ring MAC` / `zg29 MAC` (a stand-in ring of that kind starts advertising), `knock`,
  * `live SPO PR`, `battery LEVEL` (the wearer and the rings), `offline` / `online` (the backend can't be / can be
- * reached), `push TEXT` / `open push` (a push arrives / is tapped). -Dstart.update=VERSION puts a newer app on the backend.
+ * reached), `firmware VERSION` (newer ring firmware on the backend), `push TEXT` / `open push` (a push arrives / is tapped). -Dstart.update=VERSION puts a newer app on the backend.
  */
 object Start {
     @JvmStatic
@@ -101,9 +102,10 @@ class StartHost {
                 "battery" -> rings.forEach { if (it is MRingV2Stub) it.setBattery(rest.toInt(), 0) else (it as Zg29Ring).battery = rest.toInt() }
                 "offline" -> System.setProperty("nppv.api.host", server.url().replace(Regex(":\\d+/$"), ":9/")) // nothing listens there
                 "online" -> System.setProperty("nppv.api.host", server.url())
+                "firmware" -> server.publishRingFirmware(rest, MRingV2Stub.firmwarePackage(ByteArray(4096) { it.toByte() }))
                 "push" -> pushed = PushManager.getInstance().notificationArrived("新消息", rest)
                 "open" -> pushed?.let { PushManager.getInstance().notificationClicked(it) } ?: println("no push arrived")
-                else -> println("commands: click TEXT; tap ID; type ID TEXT; back; wait SECONDS; ring MAC; zg29 MAC; knock; live SPO PR; battery LEVEL; offline; online; push TEXT; open push")
+                else -> println("commands: click TEXT; tap ID; type ID TEXT; back; wait SECONDS; ring MAC; zg29 MAC; knock; live SPO PR; battery LEVEL; offline; online; firmware VERSION; push TEXT; open push")
             }
             settle(1)
             show()
@@ -154,6 +156,10 @@ class StartHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // the clock runs as the wait does
             Thread.sleep(50)
             if (System.currentTimeMillis() % 1000 < 50) rings.forEach { if (it is MRingV2Stub) it.advertise(-55) else (it as Zg29Ring).advertise() }
+            // Android runs a started DfuService (an IntentService: on its own thread)
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+                .filter { it.component?.className == DfuService::class.java.name }
+                .forEach { Robolectric.buildService(DfuService::class.java, it).create().startCommand(0, 1) }
         }
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         if (next?.action == BluetoothAdapter.ACTION_REQUEST_ENABLE) shadowOf(front).receiveResult(next, Activity.RESULT_OK, null) // the user allows
