@@ -517,7 +517,7 @@ public class MRingV2Stub {
     }
 
     /** The ring reboots: its link drops and, a moment later, the bootloader advertises at the DFU address. */
-    private void enterBootloader(BluetoothGatt g) {
+    void enterBootloader(BluetoothGatt g) {
         BluetoothDevice dfu = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(getDfuMac());
         ShadowBluetoothDevice shadow = Shadow.extract(dfu);
         shadow.setName("DfuTarg");

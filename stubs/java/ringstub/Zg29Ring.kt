@@ -54,6 +54,10 @@ class Zg29Ring(
     private var pendingUser: ByteArray? = null
     private var gatt: BluetoothGatt? = null
     private var sdk: BluetoothGattCallback? = null
+    /** Its bootloader (Nordic's legacy DFU at [dfuMac]), the one MRingV2's takes: 0x01 on the 1531 control point reboots into it. */
+    private lateinit var boot: MRingV2Stub
+    /** The application image the bootloader last took and validated, or null. */
+    val firmware get() = boot.firmware
 
     private fun characteristic(uuid: UUID, props: Int) = BluetoothGattCharacteristic(uuid, props, 0).apply {
         if (props and (PROPERTY_NOTIFY or PROPERTY_INDICATE) != 0) addDescriptor(BluetoothGattDescriptor(MegaBleConfig.CCCD_UUID, 0))
@@ -74,6 +78,7 @@ class Zg29Ring(
 
     /** Makes the ring reachable: its name, and it accepts GATT connections. */
     fun install(): Zg29Ring {
+        boot = MRingV2Stub(mac)
         val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)
         shadowOf(device).setName(name)
         shadowOf(device).setGattConnectionInterceptor { attach(it) }
@@ -150,6 +155,7 @@ class Zg29Ring(
                 val frame = c.value.copyOf()
                 client.onCharacteristicWrite(gatt, c, status)
                 if (c === write || c === writeN) radio.execute { onCommand(frame) }
+                if (c === dfuCtrl && frame[0] == 1.toByte()) boot.enterBootloader(gatt)
             }
         })
         radio.execute { shadow.notifyConnection(mac) }

@@ -1,0 +1,115 @@
+package com.fenterix.nppvpatientclient.device
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.fenterix.nppvpatientclient.BackendTest
+import com.fenterix.nppvpatientclient.MainViewModel
+import com.fenterix.nppvpatientclient.R
+import com.fenterix.nppvpatientclient.awaitMain
+import com.fenterix.nppvpatientclient.device.dialog.Spo2VersionUpdateDialog
+import com.fenterix.nppvpatientclient.retrofit.URLCollection
+import com.fenterix.nppvpatientclient.signIn
+import com.fenterix.viewmodelshare.VMStore
+import com.fenterix.viewmodelshare.vMStores
+import com.liulishuo.filedownloader.services.FileDownloadService
+import io.mega.zg29.megablelib.dfu.DfuService
+import java.io.File
+import java.time.Duration
+import no.nordicsemi.android.dfu.DfuBaseService
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import ringstub.MRingV2Stub
+import ringstub.Zg29Ring
+
+/** The ZG29 ring's firmware update from its detail screen: its SDK's DFU entry, DfuRingHelp and Nordic's DfuService. */
+class Zg29DfuTest : BackendTest() {
+    lateinit var vm: BleViewModel
+    val ring = Zg29Ring(mac = "C0:11:22:33:44:88")
+
+    @Before
+    fun host() {
+        vMStores.clear()
+        vm = ViewModelProvider(VMStore().also { vMStores["sinory"] = it }, ViewModelProvider.NewInstanceFactory())[BleViewModel::class.java]
+        vm.registerActivityLifecycleCallbacks(app)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        for (url in listOf(URLCollection.RING_CHARGING_URL, URLCollection.RING_SHAKING_URL, URLCollection.RING_WEAR_URL))
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
+        val downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, FileDownloadService.SeparateProcessService::class.java), downloads.onBind(Intent()))
+        server.signIn(app, "13800000020")
+        ring.install()
+    }
+
+    @After
+    fun unhost() {
+        vm.countTime.cancel()
+        vm.disConnectDevice()
+        idle()
+    }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "not in time" }
+            idle(20); Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun firmwareUpdate() {
+        val image = ByteArray(4096) { (it * 5).toByte() }
+        val pkg = MRingV2Stub.firmwarePackage(image)
+        server.publishRingFirmware("5.0.11901", pkg)
+        val search = Robolectric.buildActivity(SearchSpo2Activity::class.java).setup().get()
+        shadowOf(search).receiveResult(shadowOf(search).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        idle(1000); ring.advertise(-55)
+        repeat(10) { idle(1000) }
+        awaitMain { vm.onKnockDevice.value == 1 }
+        ring.knock()
+        awaitMain { shadowOf(search).peekNextStartedActivityForResult() != null }
+        shadowOf(search).receiveResult(shadowOf(search).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        awaitMain { vm.ringState.value == 3 }
+        val d = Robolectric.buildActivity(Spo2DetailActivity::class.java, Intent(app, Spo2DetailActivity::class.java)
+            .putExtra("ringSn", vm.sn.value).putExtra("startTime", "21:00").putExtra("endTime", "06:00")).setup().get()
+        awaitMain { ViewModelProvider(d)[MainViewModel::class.java].newestVersionCode.value != 0 }
+        assertEquals(View.VISIBLE, d.binding.update.visibility)
+        val zip = File(app.getExternalFilesDir("updateRing"), "戒指版本更新.zip")
+        await { zip.length() == pkg.size.toLong() }
+        // 0x01 0x04 on the ring's 1531 control point: it reboots into its bootloader at mac+1, where the SDK finds it
+        d.binding.update.performClick()
+        var started: Intent? = null
+        await { started = shadowOf(app).nextStartedService?.takeIf { it.component?.className == DfuService::class.java.name } ?: started; started != null && ShadowDialog.getLatestDialog() is Spo2VersionUpdateDialog }
+        assertEquals(ring.dfuMac(), started!!.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
+        val dialog = ShadowDialog.getLatestDialog() as Spo2VersionUpdateDialog
+        val percent = dialog.findViewById<TextView>(R.id.dialog_spo2_version_update_percent)!!
+        val shown = mutableListOf<String>()
+        vm.updateProgress.observeForever { shown += percent.text.toString() }
+        Robolectric.buildService(DfuService::class.java, started!!).create().startCommand(0, 1)
+        await { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString() == "戒指升级完成" }
+        assertEquals(listOf("100%", "0%"), shown.takeLast(2))
+        assertEquals(false, dialog.isShowing)
+        assertArrayEquals(image, ring.firmware)
+        // 10 s later the app connects to the ring again, running its application, up to idle
+        idle(10_000)
+        await { vm.connectState.value == 2 }
+    }
+}
