@@ -1,19 +1,28 @@
 package com.fenterix.nppvpatientclient
 
+import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import backend.BackendServer
 import com.fenterix.nppvpatientclient.bodyclass.BodyLoginVerificationCode
 import com.fenterix.nppvpatientclient.bodyclass.BodySendMsg
 import com.fenterix.nppvpatientclient.retrofit.RetrofitSingleton
+import com.fenterix.nppvpatientclient.retrofit.URLCollection
 import com.fenterix.nppvpatientclient.util.Shp
+import com.liulishuo.filedownloader.services.FileDownloadService
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /** A test against the stand-in backend, which the app's API calls go to. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,4 +78,19 @@ fun BackendServer.signIn(context: Context, phone: String): String {
     val token = answer.data!!.token!!
     Shp.getInstance(context).saveToSp("token", token)
     return token
+}
+
+/** The phone around the rings, as the host gives it: Bluetooth on, its permissions granted, the rings' videos playable. */
+fun hostRingPhone(app: Application) {
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+    for (url in listOf(URLCollection.RING_CHARGING_URL, URLCollection.RING_SHAKING_URL, URLCollection.RING_WEAR_URL))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
+}
+
+/** Android binds FileDownloader's service (its library manifest declares it, in a process of its own) when the app asks. */
+fun hostDownloads(app: Application) {
+    val downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, FileDownloadService.SeparateProcessService::class.java), downloads.onBind(Intent()))
 }

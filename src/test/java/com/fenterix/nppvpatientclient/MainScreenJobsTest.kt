@@ -1,6 +1,5 @@
 package com.fenterix.nppvpatientclient
 
-import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
@@ -17,7 +16,6 @@ import com.fenterix.nppvpatientclient.login.LoginActivity
 import com.fenterix.nppvpatientclient.mine.dialog.UpdateDialog
 import com.fenterix.nppvpatientclient.push.PushActivity
 import com.igexin.sdk.PushManager
-import com.liulishuo.filedownloader.services.FileDownloadService
 import java.io.File
 import java.io.RandomAccessFile
 import java.net.URL
@@ -201,10 +199,7 @@ class MainScreenJobsTest : BackendTest() {
 
     @Test
     fun theDownloadedUpdateIsCheckedAndInstalled() {
-        // the host's part: Android binds FileDownloader's service, which its library manifest declares (in a process of its own)
-        val service = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, FileDownloadService.SeparateProcessService::class.java), service.onBind(Intent()))
+        hostDownloads(app)
         // and its package manager: the installed app's signer, and the archive's as it reads them from the download
         fun signedBy(hex: String) = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature(hex))) }
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signedBy("30820122")

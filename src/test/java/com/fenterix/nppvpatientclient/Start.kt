@@ -1,9 +1,7 @@
 package com.fenterix.nppvpatientclient
 
-import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
-import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
@@ -15,12 +13,10 @@ import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
 import com.fenterix.nppvpatientclient.bodyclass.BodyUpdateInfo
-import com.fenterix.nppvpatientclient.retrofit.URLCollection
 import com.fenterix.nppvpatientclient.retrofit.RetrofitSingleton
 import com.fenterix.nppvpatientclient.util.Shp
 import com.igexin.sdk.PushManager
 import com.igexin.sdk.message.GTNotificationMessage
-import com.liulishuo.filedownloader.services.FileDownloadService
 import io.mega.zg29.megablelib.dfu.DfuService
 import java.io.File
 import java.time.Duration
@@ -33,8 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 import ringstub.MRingV2Stub
 import ringstub.Zg29Ring
 
@@ -70,9 +64,7 @@ class StartHost {
         System.setProperty("nppv.api.host", server.url())
         println("backend: ${server.url()}")
         val app = RuntimeEnvironment.getApplication()
-        // Android binds FileDownloader's service (its library manifest declares it) when the app asks
-        val downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, downloads.javaClass), downloads.onBind(Intent()))
+        hostDownloads(app)
         System.getProperty("start.phone")?.takeIf { it.isNotEmpty() }?.let { phone -> logIn(server, phone) }
         System.getProperty("start.update")?.takeIf { it.isNotEmpty() }?.let { version -> publishUpdate(server, version) }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -92,7 +84,7 @@ class StartHost {
                     (views().firstOrNull { it.id == id(name) && it.isShown } as? EditText)?.setText(text) ?: println("no text field $name")
                 }
                 "ring", "zg29" -> {
-                    if (rings.isEmpty()) hostRings()
+                    if (rings.isEmpty()) hostRingPhone(RuntimeEnvironment.getApplication())
                     rings += if (cmd == "ring") MRingV2Stub(rest) else Zg29Ring(mac = rest).install()
                 }
                 "knock" -> rings.forEach { if (it is MRingV2Stub) it.knock() else (it as Zg29Ring).knock() }
@@ -132,16 +124,6 @@ class StartHost {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signed()
         shadowOf(app.packageManager).setPackageArchiveInfo(File(app.getExternalFilesDir(""), "nppvpatient.apk").path,
             PackageInfo().apply { packageName = app.packageName; signingInfo = signed() })
-    }
-
-    /** The phone around the rings: Bluetooth on, its permissions granted, the rings' videos playable. */
-    private fun hostRings() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        for (url in listOf(URLCollection.RING_CHARGING_URL, URLCollection.RING_SHAKING_URL, URLCollection.RING_WEAR_URL))
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
     }
 
     private fun open(intent: Intent) {

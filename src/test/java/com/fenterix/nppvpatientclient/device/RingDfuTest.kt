@@ -1,9 +1,8 @@
 package com.fenterix.nppvpatientclient.device
 
-import android.Manifest
+import com.fenterix.nppvpatientclient.hostRingPhone
+import com.fenterix.nppvpatientclient.hostDownloads
 import android.app.Activity
-import android.bluetooth.BluetoothAdapter
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -14,11 +13,9 @@ import com.fenterix.nppvpatientclient.MainViewModel
 import com.fenterix.nppvpatientclient.R
 import com.fenterix.nppvpatientclient.awaitMain
 import com.fenterix.nppvpatientclient.device.dialog.Spo2VersionUpdateDialog
-import com.fenterix.nppvpatientclient.retrofit.URLCollection
 import com.fenterix.nppvpatientclient.signIn
 import com.fenterix.viewmodelshare.VMStore
 import com.fenterix.viewmodelshare.vMStores
-import com.liulishuo.filedownloader.services.FileDownloadService
 import io.mega.zg29.megablelib.dfu.DfuService
 import io.mega.zg29.megablelib.model.MegaBleDevice
 import java.io.File
@@ -32,9 +29,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.util.DataSource
 import ringstub.MRingV2Stub
 
 /** The ring's firmware update from its detail screen, against the stand-in backend and ring (and its bootloader). */
@@ -47,13 +42,8 @@ class RingDfuTest : BackendTest() {
         vMStores.clear()
         vm = ViewModelProvider(VMStore().also { vMStores["sinory"] = it }, ViewModelProvider.NewInstanceFactory())[BleViewModel::class.java]
         vm.registerActivityLifecycleCallbacks(app)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        for (url in listOf(URLCollection.RING_CHARGING_URL, URLCollection.RING_SHAKING_URL, URLCollection.RING_WEAR_URL))
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
-        // the host's part: Android binds FileDownloader's service, which its library manifest declares
-        val downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, FileDownloadService.SeparateProcessService::class.java), downloads.onBind(Intent()))
+        hostRingPhone(app)
+        hostDownloads(app)
         server.signIn(app, "13800000020")
         ring = MRingV2Stub("C0:11:22:33:44:55")
     }

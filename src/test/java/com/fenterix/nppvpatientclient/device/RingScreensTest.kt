@@ -1,6 +1,6 @@
 package com.fenterix.nppvpatientclient.device
 
-import android.Manifest
+import com.fenterix.nppvpatientclient.hostRingPhone
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
@@ -17,7 +17,6 @@ import com.fenterix.nppvpatientclient.view.CircleProgressView
 import androidx.lifecycle.ViewModelProvider
 import com.fenterix.nppvpatientclient.BackendTest
 import com.fenterix.nppvpatientclient.awaitMain
-import com.fenterix.nppvpatientclient.retrofit.URLCollection
 import com.fenterix.nppvpatientclient.signIn
 import com.fenterix.viewmodelshare.VMStore
 import com.fenterix.viewmodelshare.vMStores
@@ -31,9 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.util.DataSource
 import ringstub.MRingV2Stub
 import ringstub.Zg29Ring
 
@@ -48,11 +45,7 @@ class RingScreensTest : BackendTest() {
         vMStores.clear()
         vm = ViewModelProvider(VMStore().also { vMStores["sinory"] = it }, ViewModelProvider.NewInstanceFactory())[BleViewModel::class.java]
         vm.registerActivityLifecycleCallbacks(app)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        for (url in listOf(URLCollection.RING_CHARGING_URL, URLCollection.RING_SHAKING_URL, URLCollection.RING_WEAR_URL))
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
+        hostRingPhone(app)
         server.signIn(app, "13800000010")
         ring = MRingV2Stub("C0:11:22:33:44:55")
     }

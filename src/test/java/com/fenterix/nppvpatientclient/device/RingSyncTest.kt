@@ -1,6 +1,6 @@
 package com.fenterix.nppvpatientclient.device
 
-import android.Manifest
+import com.fenterix.nppvpatientclient.hostRingPhone
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
@@ -36,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import ringstub.MRingV2Stub
 
@@ -55,11 +54,7 @@ class RingSyncTest : BackendTest() {
         vm = ViewModelProvider(VMStore().also { it.register(main); vMStores["sinory"] = it }, ViewModelProvider.NewInstanceFactory())[BleViewModel::class.java]
         vm.registerActivityLifecycleCallbacks(app)
         app.registerReceiver(vm.bluetoothReceiver, vm.makeFilter())
-        shadowOf(adapter).setEnabled(true)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        for (url in listOf(URLCollection.RING_CHARGING_URL, URLCollection.RING_SHAKING_URL, URLCollection.RING_WEAR_URL))
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
+        hostRingPhone(app)
         server.signIn(app, "13800000011")
         ring = MRingV2Stub("C0:11:22:33:44:55")
     }

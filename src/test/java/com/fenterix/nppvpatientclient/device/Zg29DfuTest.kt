@@ -1,9 +1,8 @@
 package com.fenterix.nppvpatientclient.device
 
-import android.Manifest
+import com.fenterix.nppvpatientclient.hostRingPhone
+import com.fenterix.nppvpatientclient.hostDownloads
 import android.app.Activity
-import android.bluetooth.BluetoothAdapter
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -14,11 +13,9 @@ import com.fenterix.nppvpatientclient.MainViewModel
 import com.fenterix.nppvpatientclient.R
 import com.fenterix.nppvpatientclient.awaitMain
 import com.fenterix.nppvpatientclient.device.dialog.Spo2VersionUpdateDialog
-import com.fenterix.nppvpatientclient.retrofit.URLCollection
 import com.fenterix.nppvpatientclient.signIn
 import com.fenterix.viewmodelshare.VMStore
 import com.fenterix.viewmodelshare.vMStores
-import com.liulishuo.filedownloader.services.FileDownloadService
 import io.mega.zg29.megablelib.dfu.DfuService
 import java.io.File
 import java.time.Duration
@@ -31,9 +28,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.util.DataSource
 import ringstub.MRingV2Stub
 import ringstub.Zg29Ring
 
@@ -47,12 +42,8 @@ class Zg29DfuTest : BackendTest() {
         vMStores.clear()
         vm = ViewModelProvider(VMStore().also { vMStores["sinory"] = it }, ViewModelProvider.NewInstanceFactory())[BleViewModel::class.java]
         vm.registerActivityLifecycleCallbacks(app)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        for (url in listOf(URLCollection.RING_CHARGING_URL, URLCollection.RING_SHAKING_URL, URLCollection.RING_WEAR_URL))
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
-        val downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, FileDownloadService.SeparateProcessService::class.java), downloads.onBind(Intent()))
+        hostRingPhone(app)
+        hostDownloads(app)
         server.signIn(app, "13800000020")
         ring.install()
     }

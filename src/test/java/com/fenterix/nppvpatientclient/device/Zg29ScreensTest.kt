@@ -1,8 +1,7 @@
 package com.fenterix.nppvpatientclient.device
 
-import android.Manifest
+import com.fenterix.nppvpatientclient.hostRingPhone
 import android.app.Activity
-import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
@@ -17,7 +16,6 @@ import com.fenterix.nppvpatientclient.bodyclass.BodyUpdateInfo
 import com.fenterix.nppvpatientclient.databinding.FragmentDeviceBinding
 import com.fenterix.nppvpatientclient.fragment.DeviceFragment
 import com.fenterix.nppvpatientclient.retrofit.RetrofitSingleton
-import com.fenterix.nppvpatientclient.retrofit.URLCollection
 import com.fenterix.nppvpatientclient.signIn
 import com.fenterix.nppvpatientclient.util.timestamp2Date
 import com.fenterix.viewmodelshare.VMStore
@@ -31,8 +29,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 import ringstub.Zg29Ring
 
 /** The ZG29 ring's jobs through BleViewModel and the screens, against the stand-in ZG29 ring and backend. */
@@ -45,10 +41,7 @@ class Zg29ScreensTest : BackendTest() {
         vMStores.clear()
         vm = ViewModelProvider(VMStore().also { vMStores["sinory"] = it }, ViewModelProvider.NewInstanceFactory())[BleViewModel::class.java]
         vm.registerActivityLifecycleCallbacks(app)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        for (url in listOf(URLCollection.RING_CHARGING_URL, URLCollection.RING_SHAKING_URL, URLCollection.RING_WEAR_URL))
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
+        hostRingPhone(app)
         server.signIn(app, "13800000020")
         ring.install()
     }

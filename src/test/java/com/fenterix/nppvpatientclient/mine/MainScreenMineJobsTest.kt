@@ -1,14 +1,12 @@
 package com.fenterix.nppvpatientclient.mine
 
-import android.content.ComponentName
-import android.content.Intent
+import com.fenterix.nppvpatientclient.hostDownloads
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
 import java.io.File
-import com.liulishuo.filedownloader.services.FileDownloadService
 import com.fenterix.nppvpatientclient.BackendTest
 import com.fenterix.nppvpatientclient.MainActivity
 import com.fenterix.nppvpatientclient.R
@@ -75,10 +73,7 @@ class MainScreenMineJobsTest : BackendTest() {
 
     @Test
     fun aNewerVersionIsOfferedAndDownloaded() {
-        // the host's part: Android binds FileDownloader's service, which its library manifest declares
-        val service = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, FileDownloadService.SeparateProcessService::class.java), service.onBind(Intent()))
+        hostDownloads(app)
         for ((version, offered) in listOf("0.9.9" to false, "1.0.0" to false, "9.0.0" to true)) {
             server.publishAppVersion(version, ByteArray(4096) { it.toByte() })
             val main = start("13900000032")
