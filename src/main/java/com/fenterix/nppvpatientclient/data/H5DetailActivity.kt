@@ -9,6 +9,7 @@ import com.fenterix.nppvpatientclient.databinding.ActivityH5DetailBinding
 import com.fenterix.nppvpatientclient.util.BarColor
 import com.fenterix.nppvpatientclient.util.H5UrlUtil
 import com.fenterix.nppvpatientclient.util.Shp
+import com.fenterix.nppvpatientclient.util.WebAppInterface
 import com.fenterix.nppvpatientclient.util.WebFileChooserHandler
 import com.fenterix.nppvpatientclient.util.WebViewSettingsUtil
 
@@ -29,6 +30,7 @@ class H5DetailActivity : AppCompatActivity() {
         BarColor.setBarColor(this, "#ffffff")
 
         WebViewSettingsUtil.applyHybridSettings(binding.webView, domStorageEnabled = true, fileAccessEnabled = true)
+        binding.webView.addJavascriptInterface(WebAppInterface(this, binding.webView), "Android")
         // The file chooser panel is anchored to the bottom view with a fixed offset of 10
         fileChooserHandler = WebFileChooserHandler(this, binding.bottomView, offsetProvider = { 10 })
         binding.webView.webChromeClient = fileChooserHandler.createWebChromeClient(

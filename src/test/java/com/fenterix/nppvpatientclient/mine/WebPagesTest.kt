@@ -15,6 +15,7 @@ import com.fenterix.nppvpatientclient.data.H5DetailActivity
 import com.fenterix.nppvpatientclient.retrofit.RetrofitSingleton
 import com.fenterix.nppvpatientclient.retrofit.URLCollection
 import com.fenterix.nppvpatientclient.signIn
+import com.fenterix.nppvpatientclient.util.WebAppInterface
 import com.fenterix.nppvpatientclient.viewModel.H5ViewModel
 import com.fenterix.viewmodelshare.shareViewModels
 import org.junit.Assert.assertEquals
@@ -136,5 +137,22 @@ class WebPagesTest : BackendTest() {
             override fun deny() {}
         })
         assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE), granted)
+    }
+
+    @Test
+    fun h5DetailBridgeOpensPagesDiaryAndGoesBack() {
+        shp.saveToSp("token", "T1")
+        val a = open<H5DetailActivity>("route" to "/ai?token=T1", "name" to "AI助手")
+        val b = a.bridge<WebAppInterface>()
+        b.openRoute("""{"name":"任务","route":"task","appendToken":true}""")
+        val page = shadowOf(a).nextStartedActivity
+        assertEquals(H5DetailActivity::class.java.name, page.component!!.className)
+        assertEquals("/task?token=T1", page.getStringExtra("route"))
+        b.openVC("""{"className":"WebVC_DiaryDetail","parameter":{"patientID":5}}""")
+        val diary = shadowOf(a).nextStartedActivity
+        assertEquals(DiaryDetailActivity::class.java.name, diary.component!!.className)
+        assertEquals("/diaryDetail?patientID=5&token=T1", diary.getStringExtra("route"))
+        b.otherOperate("""{"operationName":"navigationBack"}""")
+        assertTrue(a.isFinishing)
     }
 }
