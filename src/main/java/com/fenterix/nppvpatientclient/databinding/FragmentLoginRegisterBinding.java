@@ -20,19 +20,15 @@ public abstract class FragmentLoginRegisterBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.Button getCode;
     @NonNull
-    public final com.fenterix.nppvpatientclient.databinding.LayoutLoginEditBinding layoutPassword;
-    @NonNull
     public final com.fenterix.nppvpatientclient.databinding.LayoutLoginEditBinding layoutPhone;
     protected FragmentLoginRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.EditText code
         , android.widget.Button getCode
-        , com.fenterix.nppvpatientclient.databinding.LayoutLoginEditBinding layoutPassword
         , com.fenterix.nppvpatientclient.databinding.LayoutLoginEditBinding layoutPhone
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.code = code;
         this.getCode = getCode;
-        this.layoutPassword = layoutPassword;
         this.layoutPhone = layoutPhone;
     }
     @NonNull

@@ -15,30 +15,28 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0, 
-            new String[] {"layout_login_edit", "layout_login_edit"},
-            new int[] {1, 2},
-            new int[] {R.layout.layout_login_edit, R.layout.layout_login_edit});
+            new String[] {"layout_login_edit"},
+            new int[] {1},
+            new int[] {R.layout.layout_login_edit});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.code, 3);
-        sViewsWithIds.put(R.id.get_code, 4);
+        sViewsWithIds.put(R.id.code, 2);
+        sViewsWithIds.put(R.id.get_code, 3);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentLoginRegisterBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentLoginRegisterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2
-            , (android.widget.EditText) bindings[3]
-            , (android.widget.Button) bindings[4]
-            , (com.fenterix.nppvpatientclient.databinding.LayoutLoginEditBinding) bindings[2]
+        super(bindingComponent, root, 1
+            , (android.widget.EditText) bindings[2]
+            , (android.widget.Button) bindings[3]
             , (com.fenterix.nppvpatientclient.databinding.LayoutLoginEditBinding) bindings[1]
             );
-        setContainedBinding(this.layoutPassword);
         setContainedBinding(this.layoutPhone);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -49,10 +47,9 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x2L;
         }
         layoutPhone.invalidateAll();
-        layoutPassword.invalidateAll();
         requestRebind();
     }
 
@@ -64,9 +61,6 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
             }
         }
         if (layoutPhone.hasPendingBindings()) {
-            return true;
-        }
-        if (layoutPassword.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -82,7 +76,6 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         layoutPhone.setLifecycleOwner(lifecycleOwner);
-        layoutPassword.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -90,8 +83,6 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
         switch (localFieldId) {
             case 0 :
                 return onChangeLayoutPhone((com.fenterix.nppvpatientclient.databinding.LayoutLoginEditBinding) object, fieldId);
-            case 1 :
-                return onChangeLayoutPassword((com.fenterix.nppvpatientclient.databinding.LayoutLoginEditBinding) object, fieldId);
         }
         return false;
     }
@@ -104,15 +95,6 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
         }
         return false;
     }
-    private boolean onChangeLayoutPassword(com.fenterix.nppvpatientclient.databinding.LayoutLoginEditBinding LayoutPasswordObj, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x2L;
-            }
-            return true;
-        }
-        return false;
-    }
 
     @Override
     protected void executeBindings() {
@@ -120,13 +102,11 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
             mDirtyFlags = 0;
         }
         executeBindingsOn(layoutPhone);
-        executeBindingsOn(layoutPassword);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): layoutPhone
-        flag 1 (0x2L): layoutPassword
-        flag 2 (0x4L): null
+        flag 1 (0x2L): null
     flag mapping end*/
 }
