@@ -464,9 +464,8 @@ class Spo2DetailActivity : AppCompatActivity() {
                 binding.endMonitor.motion.transitionToEnd()
             } else {
                 binding.endMonitor.motion.transitionToStart()
-                // The backdrop is hidden in a coroutine so it runs after the transition call
-                // returns.
-                lifecycleScope.launch { hideBackView() }
+                // After the 350 ms transition the backdrop and the panel are hidden.
+                lifecycleScope.launch { Spo2DetailHideMotion(this@Spo2DetailActivity).run() }
             }
         }
         //结束监测进度

@@ -172,6 +172,8 @@ class RingScreensTest : BackendTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.end_monitor_confirm)!!.performClick()
         awaitMain { vm.ringState.value == 3 }
         assertEquals(listOf(MRingV2Stub.MODE_DAILY, 0), listOf(ring.mode, vm.monitorMotion.value))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)) // the panel slides out, then leaves the screen
+        assertEquals(listOf(View.GONE, View.GONE), listOf(b.backView.visibility, b.endMonitor.motion.visibility))
     }
 
     @Test
