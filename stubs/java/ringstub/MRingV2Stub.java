@@ -251,6 +251,7 @@ public class MRingV2Stub {
     private byte[] deviceInfo() {
         byte[] info = new byte[13];
         System.arraycopy(VERSIONS, 0, info, 0, 5);
+        if (firmwareVersion != 0) put(info, 1, firmwareVersion >> 16, firmwareVersion >> 8, firmwareVersion);
         System.arraycopy(SN, 0, info, 5, 6);
         info[12] = (byte) (mode == MODE_MONITOR ? 1 : 0);
         return info;
@@ -476,22 +477,35 @@ public class MRingV2Stub {
     private int dfuState, dfuPrn, dfuPackets, appSize;
     private ByteArrayOutputStream dfuInit = new ByteArrayOutputStream(), dfuImage = new ByteArrayOutputStream();
     private volatile byte[] firmware;
+    private volatile int firmwareVersion;
 
     /** The application image the bootloader last took and validated, or null. */
     public byte[] getFirmware() {
         return firmware;
     }
 
-    /** A firmware package as the maker ships it: application.bin and its init packet application.dat (device type,
-     *  revision, application version, soft devices, CRC-16 of the image). */
+    /** The application version the last image's init packet carried, as the device info gives it (fw byte, build),
+     *  or 0: the one the ring was made with. */
+    public int getFirmwareVersion() {
+        return firmwareVersion;
+    }
+
     public static byte[] firmwarePackage(byte[] image) throws java.io.IOException {
+        return firmwarePackage(image, null);
+    }
+
+    /** A firmware package as the maker ships it: application.bin and its init packet application.dat (device type,
+     *  revision, application version ("5.0.11001": 0x50 << 16 | 11001; none: 0xFFFFFFFF), soft devices, CRC-16 of the image). */
+    public static byte[] firmwarePackage(byte[] image, String version) throws java.io.IOException {
+        String[] v = version == null ? null : version.split("\\.");
+        int app = v == null ? -1 : (Integer.parseInt(v[0]) << 4 | Integer.parseInt(v[1])) << 16 | Integer.parseInt(v[2]);
         int crc = crcCcitt(image);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             zip.putNextEntry(new ZipEntry("application.bin"));
             zip.write(image);
             zip.putNextEntry(new ZipEntry("application.dat"));
-            zip.write(put(new byte[14], 0, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 1, 0, 0xFE, 0xFF, crc, crc >> 8));
+            zip.write(put(new byte[14], 0, 0xFF, 0xFF, 0xFF, 0xFF, app, app >> 8, app >> 16, app >>> 24, 1, 0, 0xFE, 0xFF, crc, crc >> 8));
         }
         return out.toByteArray();
     }
@@ -662,6 +676,7 @@ public class MRingV2Stub {
                     byte[] init = dfuInit.toByteArray(), image = dfuImage.toByteArray();
                     boolean ok = init.length >= 14 && crcCcitt(image) == ((init[init.length - 2] & 0xFF) | (init[init.length - 1] & 0xFF) << 8);
                     if (ok) firmware = image;
+                    if (ok && int32le(init, 4) != -1) firmwareVersion = int32le(init, 4);
                     respond(g, 4, ok ? 1 : 5);
                     break;
                 }

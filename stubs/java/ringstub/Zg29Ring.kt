@@ -1,8 +1,8 @@
 // Stands in for the ZG29 ring, the device the io.mega.zg29 SDK talks to, on Robolectric's Bluetooth
 // shadows: it advertises, serves the SDK's GATT services (FAB1 commands, FAF1 log, 1530 DFU) and
 // answers the SDK's 20-byte command frames as the firmware does: bind and token, device info, time,
-// user info, crash log, heartbeat with battery and live values, modes, period setting and the report
-// sync (0x10 report bitmap, 0x11 block count, 0x12 blocks sent as 0x14 chunks and a 0x12 block end
+// user info, crash log, heartbeat with battery and live values, modes (a monitoring the phone starts
+// keeps its live values as a report), period setting and the report sync (0x10 report bitmap, 0x11 block count, 0x12 blocks sent as 0x14 chunks and a 0x12 block end
 // with its checksum, 0x15 delete). Indications are [cmd, length, status, payload...]; notifications
 // [cmd, payload...]. It answers on its own thread, as a radio would.
 package ringstub
@@ -49,6 +49,8 @@ class Zg29Ring(
     /** on, start h, start min, interval, mask, end h, end min (0xD9). */
     var period = ByteArray(7)
     val reports = TreeMap<Int, ByteArray>()
+    /** SpO2 and pulse each second of the monitoring the phone started; its end (0xD6) keeps them as a report. */
+    private var session: MutableList<Int>? = null
 
     private val radio = Executors.newSingleThreadExecutor { Thread(it, "zg29-ring").apply { isDaemon = true } }
     private var pendingUser: ByteArray? = null
@@ -163,7 +165,8 @@ class Zg29Ring(
 
     /** Device info read: hw, fw major.minor, fw build, bootloader, SN, self-check, monitoring, ring type 2, maker 2, protocol 2. */
     private fun refreshInfo() {
-        read.value = bytes(0x12, 0x50, 11900 shr 8, 11900, 0x21) + sn + bytes(0, if (mode == 4) 1 else 0, 2, 2, 2)
+        val fw = boot.firmwareVersion.takeIf { it != 0 } ?: (0x50 shl 16 or 11900)
+        read.value = bytes(0x12, fw shr 16, fw shr 8, fw, 0x21) + sn + bytes(0, if (mode == 4) 1 else 0, 2, 2, 2)
     }
 
     private fun onCommand(f: ByteArray) {
@@ -184,8 +187,12 @@ class Zg29Ring(
             0xE3 -> { userInfo = f.copyOfRange(3, 8); indicate(0xE3, 0) }
             0xF3 -> indicate(0xF3, 0, u(3))
             0xD3 -> heartbeat(now)
-            0xD0, 0xD4, 0xD5 -> { mode = 4; monitorStart = now; refreshInfo(); indicate(u(0), 0, 0) }
-            0xD6 -> { mode = 7; refreshInfo(); indicate(0xD6, 0, 0) }
+            0xD0, 0xD4, 0xD5 -> { if (mode != 4) session = mutableListOf(); mode = 4; monitorStart = now; refreshInfo(); indicate(u(0), 0, 0) }
+            0xD6 -> {
+                measure(now)
+                session?.takeIf { it.isNotEmpty() }?.let { addReport((reports.keys.maxOrNull() ?: 0) + 1, 0, monitorStart, it.toIntArray()) }
+                session = null; mode = 7; refreshInfo(); indicate(0xD6, 0, 0)
+            }
             0xD9 -> { period = f.copyOfRange(3, 10); indicate(0xD9, 0) }
             0xD1 -> indicate(0xD1, 0, u2(period[0]), 0, 0, u2(period[1]), u2(period[2]), u2(period[5]), u2(period[6]))
             0x10 -> {
@@ -203,6 +210,7 @@ class Zg29Ring(
     /** Type 4 monitoring: SpO2, pulse, status 0 (measuring), worn, 36.5 °C; type 3 sport: pulse,
      * temperature, SpO2; type 7 daily: skin temperature window and pulse; type 2: charging. */
     private fun heartbeat(now: Long) {
+        measure(now)
         val head = intArrayOf(batteryStatus, battery, mode) + be(if (mode == 4) (now - monitorStart).toInt() else 0, 4)
         when (mode) {
             4 -> indicate(0xD3, 0, *head, spo, pr, 0, 1, 65)
@@ -210,6 +218,11 @@ class Zg29Ring(
             7 -> indicate(0xD3, 0, *head, *be(now.toInt(), 4), 0, 60, pr)
             else -> indicate(0xD3, 0, *head)
         }
+    }
+
+    /** The monitoring keeps each second's SpO2 and pulse up to [now], as the wearer's last live values give them. */
+    private fun measure(now: Long) {
+        session?.let { while (it.size < 2 * (now - monitorStart)) it += listOf(spo, pr) }
     }
 
     /** Block [from] again, or every block from the first when [from] is 0 (blocks count from 1). */
