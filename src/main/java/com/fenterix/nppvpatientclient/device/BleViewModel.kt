@@ -161,7 +161,7 @@ class BleViewModel : ViewModel() {
     val rawData = MutableLiveData("")
 
     //固件升级
-    val dfuMsg = MutableLiveData("")
+    val dfuMsg = MutableLiveData<String>()
     val updateProgress = MutableLiveData(0)
     val showUpdate = MutableLiveData(0)
     val dfuError = MutableLiveData(0)
@@ -252,7 +252,8 @@ class BleViewModel : ViewModel() {
     }
 
     fun registerService() {
-        DfuServiceListenerHelper.registerProgressListener(ctx!!, dfuProgressListener)
+        // Nordic's helper keeps one listener, the last registered: a ZG29 ring's update reports to its SDK's DfuRingHelp.
+        if (!isNewRing) DfuServiceListenerHelper.registerProgressListener(ctx!!, dfuProgressListener)
     }
 
     fun unregisterService() {
@@ -349,6 +350,8 @@ class BleViewModel : ViewModel() {
 
     fun connectionStateChangeCallback(connected: Boolean, device: MegaBleDevice?) {
         onMain {
+            // The next link's first mode runs modeReceivedSync again, as the MRingV2's mode is read at each idle.
+            if (!connected) modeType.value = null
             if (connected) {
                 if (device != null) megaBleDevice = device
             } else if (connectState.value != 4) {

@@ -23,6 +23,7 @@ import no.nordicsemi.android.dfu.DfuBaseService
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -68,7 +69,7 @@ class Zg29DfuTest : BackendTest() {
     @Test
     fun firmwareUpdate() {
         val image = ByteArray(4096) { (it * 5).toByte() }
-        val pkg = MRingV2Stub.firmwarePackage(image)
+        val pkg = MRingV2Stub.firmwarePackage(image, "5.0.11901")
         server.publishRingFirmware("5.0.11901", pkg)
         val search = Robolectric.buildActivity(SearchSpo2Activity::class.java).setup().get()
         shadowOf(search).receiveResult(shadowOf(search).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
@@ -79,8 +80,9 @@ class Zg29DfuTest : BackendTest() {
         awaitMain { shadowOf(search).peekNextStartedActivityForResult() != null }
         shadowOf(search).receiveResult(shadowOf(search).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         awaitMain { vm.ringState.value == 3 }
-        val d = Robolectric.buildActivity(Spo2DetailActivity::class.java, Intent(app, Spo2DetailActivity::class.java)
-            .putExtra("ringSn", vm.sn.value).putExtra("startTime", "21:00").putExtra("endTime", "06:00")).setup().get()
+        val screen = Robolectric.buildActivity(Spo2DetailActivity::class.java, Intent(app, Spo2DetailActivity::class.java)
+            .putExtra("ringSn", vm.sn.value).putExtra("startTime", "21:00").putExtra("endTime", "06:00")).setup()
+        val d = screen.get()
         awaitMain { ViewModelProvider(d)[MainViewModel::class.java].newestVersionCode.value != 0 }
         assertEquals(View.VISIBLE, d.binding.update.visibility)
         val zip = File(app.getExternalFilesDir("updateRing"), "戒指版本更新.zip")
@@ -94,13 +96,17 @@ class Zg29DfuTest : BackendTest() {
         val percent = dialog.findViewById<TextView>(R.id.dialog_spo2_version_update_percent)!!
         val shown = mutableListOf<String>()
         vm.updateProgress.observeForever { shown += percent.text.toString() }
+        // the screen comes back during the update: the update still ends through the ZG29 SDK's handler
+        screen.pause().resume()
         Robolectric.buildService(DfuService::class.java, started!!).create().startCommand(0, 1)
         await { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString() == "戒指升级完成" }
         assertEquals(listOf("100%", "0%"), shown.takeLast(2))
         assertEquals(false, dialog.isShowing)
         assertArrayEquals(image, ring.firmware)
-        // 10 s later the app connects to the ring again, running its application, up to idle
+        // 10 s later the app connects to the ring again, running its new application, up to idle
         idle(10_000)
-        await { vm.connectState.value == 2 }
+        assertNotEquals(4, vm.connectState.value)
+        await { vm.connectState.value == 2 && vm.ringState.value == 3 }
+        assertEquals("5.0.11901", vm.fwVersion.value)
     }
 }

@@ -208,5 +208,7 @@ class Zg29ScreensTest : BackendTest() {
         awaitMain { d.isFinishing }
         assertEquals(listOf(-1, "0,0,0,0,0,0", "", 4), listOf(shadowOf(d).resultCode, shp.ringToken, shp.ringLinkSn, vm.connectState.value))
         assertEquals(null, RetrofitSingleton.getInstance(app).api().getBindRing().execute().body()!!.data)
+        // bound again in the same session: the ring's mode is taken anew, up to idle
+        bind()
     }
 }
