@@ -14,6 +14,7 @@ import com.fenterix.nppvpatientclient.retrofit.RetrofitSingleton
 import com.fenterix.nppvpatientclient.retrofit.URLCollection
 import com.fenterix.nppvpatientclient.util.Shp
 import com.liulishuo.filedownloader.services.FileDownloadService
+import com.liulishuo.filedownloader.util.FileDownloadUtils
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -91,6 +92,10 @@ fun hostRingPhone(app: Application) {
 
 /** Android binds FileDownloader's service (its library manifest declares it, in a process of its own) when the app asks. */
 fun hostDownloads(app: Application) {
+    // The service is created in its own :filedownloader process, which FileDownloader asks after (and remembers)
+    val inOwnProcess = FileDownloadUtils::class.java.getDeclaredField("isDownloaderProcess").apply { isAccessible = true }
+    inOwnProcess.set(null, true)
     val downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java).create().get()
+    inOwnProcess.set(null, null)
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, FileDownloadService.SeparateProcessService::class.java), downloads.onBind(Intent()))
 }

@@ -1,14 +1,22 @@
 package com.fenterix.nppvpatientclient
 
 import android.app.Activity
+import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
@@ -17,6 +25,7 @@ import com.fenterix.nppvpatientclient.retrofit.RetrofitSingleton
 import com.fenterix.nppvpatientclient.util.Shp
 import com.igexin.sdk.PushManager
 import com.igexin.sdk.message.GTNotificationMessage
+import com.super_rabbit.wheel_picker.WheelPicker
 import io.mega.zg29.megablelib.dfu.DfuService
 import java.io.File
 import java.time.Duration
@@ -28,7 +37,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import ringstub.MRingV2Stub
 import ringstub.Zg29Ring
 
@@ -37,7 +48,8 @@ import ringstub.Zg29Ring
  * MyApplication and launch the manifest's launcher activity, and prints what the screen shows. With
  * -Dstart.phone=NUMBER it first makes that account on the backend (SMS code, register, profile) and stores its
  * session as a login would, so the program starts logged in. -Dstart.input="CMD; CMD; …" then acts as a user, each
- * command followed by what the screen shows: `click TEXT`, `tap ID`, `type ID TEXT`, `back`, `wait SECONDS`; and what
+ * command followed by what the screen shows (texts, `[ID: TEXT]` fields, `web: URL` pages, `toast: TEXT`): `click TEXT`,
+ * `tap ID`, `type ID TEXT`, `hold ID SECONDS`, `pick ID VALUE`, `back`, `wait SECONDS` (permission requests are allowed); and what
  * happens around the phone: `ring MAC` / `zg29 MAC` (a stand-in ring of that kind starts advertising), `knock`,
  * `live SPO PR`, `battery LEVEL` (the wearer and the rings), `offline` / `online` (the backend can't be / can be
  * reached), `firmware VERSION` (newer ring firmware on the backend), `push TEXT` / `open push` (a push arrives / is tapped). -Dstart.update=VERSION puts a newer app on the backend.
@@ -57,6 +69,12 @@ class StartHost {
     private val front: Activity? get() = screens.lastOrNull()?.first?.get()
     private val rings = mutableListOf<Any>()
     private var pushed: GTNotificationMessage? = null
+    private val toasts = mutableListOf<String>()
+    private var toastsSeen = 0
+    private val screen by lazy { RuntimeEnvironment.getApplication().resources.displayMetrics.let { Canvas(Bitmap.createBitmap(it.widthPixels, it.heightPixels, Bitmap.Config.ARGB_8888)) } }
+    private var asked: ShadowActivity.PermissionsRequest? = null
+    /** The dialog the screen in front shows: a dialog belongs to the activity it was made with. */
+    private val dialog: Dialog? get() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && owner(it.context) === front }
 
     @Test
     fun run() {
@@ -75,13 +93,21 @@ class StartHost {
             println("> $line")
             val (cmd, rest) = (line.split(" ", limit = 2) + "").let { it[0] to it[1] }
             when (cmd) {
-                "back" -> front?.onBackPressed()
+                "back" -> dialog?.onBackPressed() ?: front?.onBackPressed()
                 "wait" -> settle(rest.toIntOrNull() ?: 1)
                 "click" -> views().firstOrNull { it is TextView && it.text.toString() == rest && it.isShown }
-                    ?.let { (if (it.isClickable) it else it.parent as View).performClick() } ?: println("no view shows \"$rest\"")
-                "tap" -> views().firstOrNull { it.id == id(rest) && it.isShown }?.performClick() ?: println("no view $rest")
+                    ?.let { press(if (it.isClickable) it else it.parent as View, rest) } ?: println("no view shows \"$rest\"")
+                "tap" -> find(rest)?.let { v -> press(tree(v).firstOrNull { it.isClickable && it.isShown } ?: v, rest) } ?: println("no view $rest")
                 "type" -> rest.split(" ", limit = 2).let { (name, text) ->
-                    (views().firstOrNull { it.id == id(name) && it.isShown } as? EditText)?.setText(text) ?: println("no text field $name")
+                    find(name)?.let { tree(it).filterIsInstance<EditText>().firstOrNull() }?.setText(text) ?: println("no text field $name")
+                }
+                "hold" -> rest.split(" ").let { (name, seconds) -> // a finger presses, stays, lifts
+                    find(name)?.let { touch(it, MotionEvent.ACTION_DOWN); settle(seconds.toInt()); touch(it, MotionEvent.ACTION_UP) } ?: println("no view $name")
+                }
+                "pick" -> rest.split(" ", limit = 2).let { (name, value) ->
+                    views().filter { it.id == id(name) && it.isShown }.flatMap { tree(it) }.filterIsInstance<WheelPicker>()
+                        .firstOrNull { p -> p.adapter?.let { a -> (a.minIndex..a.maxIndex).any { a.getValue(it) == value } } == true }
+                        ?.let { turn(it, value) } ?: println("no picker $name with $value")
                 }
                 "ring", "zg29" -> {
                     if (rings.isEmpty()) hostRingPhone(RuntimeEnvironment.getApplication())
@@ -97,7 +123,7 @@ class StartHost {
                 "firmware" -> server.publishRingFirmware(rest, MRingV2Stub.firmwarePackage(ByteArray(4096) { it.toByte() }))
                 "push" -> pushed = PushManager.getInstance().notificationArrived("新消息", rest)
                 "open" -> pushed?.let { PushManager.getInstance().notificationClicked(it) } ?: println("no push arrived")
-                else -> println("commands: click TEXT; tap ID; type ID TEXT; back; wait SECONDS; ring MAC; zg29 MAC; knock; live SPO PR; battery LEVEL; offline; online; firmware VERSION; push TEXT; open push")
+                else -> println("commands: click TEXT; tap ID; type ID TEXT; hold ID SECONDS; pick ID VALUE; back; wait SECONDS; ring MAC; zg29 MAC; knock; live SPO PR; battery LEVEL; offline; online; firmware VERSION; push TEXT; open push")
             }
             settle(1)
             show()
@@ -137,6 +163,7 @@ class StartHost {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // the clock runs as the wait does
             Thread.sleep(50)
+            frame()
             if (System.currentTimeMillis() % 1000 < 50) rings.forEach { if (it is MRingV2Stub) it.advertise(-55) else (it as Zg29Ring).advertise() }
             // Android runs a started DfuService (an IntentService: on its own thread)
             generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
@@ -162,20 +189,61 @@ class StartHost {
         }
     }
 
+    /** One frame, as a phone's screen draws: the front window and its dialog are laid out and drawn (MotionLayout moves as it draws); the toasts it shows are read, the permissions it asks for allowed. */
+    private fun frame() {
+        listOfNotNull(front?.window?.decorView, dialog?.window?.decorView).filter { it.width > 0 && it.height > 0 }.forEach {
+            if (it.isLayoutRequested) it.measure(View.MeasureSpec.makeMeasureSpec(it.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(it.height, View.MeasureSpec.EXACTLY))
+            it.layout(it.left, it.top, it.right, it.bottom)
+            it.draw(screen)
+        }
+        val shown = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        shown.drop(toastsSeen).forEach { t -> toasts += t.view?.let { v -> tree(v).filterIsInstance<TextView>().joinToString(" ") { it.text } } ?: ShadowToast.getTextOfLatestToast() }
+        toastsSeen = shown.size
+        val ask = front?.let { shadowOf(it).lastRequestedPermission }?.takeIf { it !== asked } ?: return
+        asked = ask // the user taps allow
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*ask.requestedPermissions)
+        front!!.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size))
+        println("   allowed: ${ask.requestedPermissions.joinToString { it.substringAfterLast('.') }}")
+    }
+
+    private fun owner(context: Context): Context = if (context is ContextWrapper && context !is Activity) owner(context.baseContext) else context
+
+    private fun find(name: String) = views().firstOrNull { it.id == id(name) && it.isShown }
+
+    private fun press(view: View, name: String) { if (view.isEnabled) view.performClick() else println("$name is disabled") }
+
+    private fun touch(view: View, action: Int, y: Float = view.height / 2f) =
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, view.width / 2f, y, 0))
+
+    /** A finger turns the wheel: down, dragged a pixel at a time until VALUE is selected, up. */
+    private fun turn(picker: WheelPicker, value: String) {
+        val step = if (picker.adapter.getPosition(value) >= picker.adapter.getPosition(picker.currentItem)) -1f else 1f
+        var y = picker.height / 2f
+        touch(picker, MotionEvent.ACTION_DOWN, y)
+        repeat(100_000) { if (picker.currentItem != value) { y += step; touch(picker, MotionEvent.ACTION_MOVE, y) } }
+        touch(picker, MotionEvent.ACTION_UP, y)
+    }
+
+    private fun name(id: Int) = RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)
+
     private fun id(name: String) = RuntimeEnvironment.getApplication().resources.getIdentifier(name, "id", "com.fenterix.nppvpatientclient")
 
-    private fun views(): List<View> {
-        val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, front?.window?.decorView)
-        val out = mutableListOf<View>()
-        fun walk(v: View) { out += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-        roots.forEach { walk(it) }
-        return out
-    }
+    /** What a finger reaches: the front screen's dialog while it shows, else the front screen. */
+    private fun views(): List<View> = (dialog?.window?.decorView ?: front?.window?.decorView)?.let { tree(it) } ?: emptyList()
+
+    private fun tree(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { tree(v.getChildAt(it)) } else emptyList()
 
     private fun show() {
         println("== ${front?.javaClass?.simpleName}${if (front?.isFinishing == true) " (finishing)" else ""}")
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { println("   dialog: ${it.javaClass.simpleName}") }
-        views().filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }
-            .forEach { println("   ${if (it is EditText) "[${it.text}]" else it.text}") }
+        dialog?.let { println("   dialog: ${it.javaClass.simpleName}") }
+        toasts.forEach { println("   toast: $it") }
+        toasts.clear()
+        // A text field goes by its id, or by the id of the include around it (`layout_phone`, not `edit`)
+        fun field(e: View) = generateSequence(e) { it.parent as? View }.first { it.id != View.NO_ID && (it !== e || views().count { v -> v.id == e.id && v.isShown } == 1) }
+        for (v in views().filter { it.isShown }) when {
+            v is EditText -> println("   [${name(field(v).id)}: ${v.text}]")
+            v is TextView && v.text.isNotBlank() -> println("   ${v.text}")
+            v is WebView -> println("   web: ${shadowOf(v).lastLoadedUrl}")
+        }
     }
 }
