@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.graphics.Bitmap
@@ -37,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ringstub.MRingV2Stub
@@ -72,7 +72,6 @@ class StartHost {
     private val toasts = mutableListOf<String>()
     private var toastsSeen = 0
     private val screen by lazy { RuntimeEnvironment.getApplication().resources.displayMetrics.let { Canvas(Bitmap.createBitmap(it.widthPixels, it.heightPixels, Bitmap.Config.ARGB_8888)) } }
-    private var asked: ShadowActivity.PermissionsRequest? = null
     /** The dialog the screen in front shows: a dialog belongs to the activity it was made with. */
     private val dialog: Dialog? get() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && owner(it.context) === front }
 
@@ -105,7 +104,7 @@ class StartHost {
                     find(name)?.let { touch(it, MotionEvent.ACTION_DOWN); settle(seconds.toInt()); touch(it, MotionEvent.ACTION_UP) } ?: println("no view $name")
                 }
                 "pick" -> rest.split(" ", limit = 2).let { (name, value) ->
-                    views().filter { it.id == id(name) && it.isShown }.flatMap { tree(it) }.filterIsInstance<WheelPicker>()
+                    find(name)?.let { tree(it) }.orEmpty().filterIsInstance<WheelPicker>()
                         .firstOrNull { p -> p.adapter?.let { a -> (a.minIndex..a.maxIndex).any { a.getValue(it) == value } } == true }
                         ?.let { turn(it, value) } ?: println("no picker $name with $value")
                 }
@@ -172,6 +171,11 @@ class StartHost {
         }
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         if (next?.action == BluetoothAdapter.ACTION_REQUEST_ENABLE) shadowOf(front).receiveResult(next, Activity.RESULT_OK, null) // the user allows
+        else if (next?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) shadowOf(front).lastRequestedPermission.let { ask -> // the user taps allow
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*ask.requestedPermissions)
+            front!!.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size))
+            println("   allowed: ${ask.requestedPermissions.joinToString { it.substringAfterLast('.') }}")
+        }
         else if (next != null && next.component?.className?.startsWith("com.fenterix") != true) println("   started: ${next.action} ${next.data ?: ""}")
         if (next?.component?.className?.startsWith("com.fenterix") == true) {
             open(next)
@@ -189,7 +193,7 @@ class StartHost {
         }
     }
 
-    /** One frame, as a phone's screen draws: the front window and its dialog are laid out and drawn (MotionLayout moves as it draws); the toasts it shows are read, the permissions it asks for allowed. */
+    /** One frame, as a phone's screen draws: the front window and its dialog are laid out and drawn (MotionLayout moves as it draws); the toasts it shows are read. */
     private fun frame() {
         listOfNotNull(front?.window?.decorView, dialog?.window?.decorView).filter { it.width > 0 && it.height > 0 }.forEach {
             if (it.isLayoutRequested) it.measure(View.MeasureSpec.makeMeasureSpec(it.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(it.height, View.MeasureSpec.EXACTLY))
@@ -199,16 +203,14 @@ class StartHost {
         val shown = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
         shown.drop(toastsSeen).forEach { t -> toasts += t.view?.let { v -> tree(v).filterIsInstance<TextView>().joinToString(" ") { it.text } } ?: ShadowToast.getTextOfLatestToast() }
         toastsSeen = shown.size
-        val ask = front?.let { shadowOf(it).lastRequestedPermission }?.takeIf { it !== asked } ?: return
-        asked = ask // the user taps allow
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*ask.requestedPermissions)
-        front!!.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size))
-        println("   allowed: ${ask.requestedPermissions.joinToString { it.substringAfterLast('.') }}")
     }
 
     private fun owner(context: Context): Context = if (context is ContextWrapper && context !is Activity) owner(context.baseContext) else context
 
-    private fun find(name: String) = views().firstOrNull { it.id == id(name) && it.isShown }
+    /** The shown view of that id; `INCLUDE/ID` is the one inside that include. */
+    private fun find(name: String, within: List<View> = views()): View? = (name.split("/", limit = 2) + "").let { (first, inner) ->
+        within.firstOrNull { it.id == id(first) && it.isShown }?.let { if (inner.isEmpty()) it else find(inner, tree(it)) }
+    }
 
     private fun press(view: View, name: String) { if (view.isEnabled) view.performClick() else println("$name is disabled") }
 
@@ -243,7 +245,8 @@ class StartHost {
         for (v in views().filter { it.isShown }) when {
             v is EditText -> println("   [${name(field(v).id)}: ${v.text}]")
             v is TextView && v.text.isNotBlank() -> println("   ${v.text}")
-            v is WebView -> println("   web: ${shadowOf(v).lastLoadedUrl}")
+            v is WebView && shadowOf(v).lastLoadedUrl != null -> println("   web: ${shadowOf(v).lastLoadedUrl}")
+            v is WheelPicker -> println("   ${name(v.id)}: ${v.currentItem}")
         }
     }
 }
