@@ -101,7 +101,7 @@ class StartHost {
                     find(name)?.let { tree(it).filterIsInstance<EditText>().firstOrNull() }?.setText(text) ?: println("no text field $name")
                 }
                 "hold" -> rest.split(" ").let { (name, seconds) -> // a finger presses, stays, lifts
-                    find(name)?.let { touch(it, MotionEvent.ACTION_DOWN); settle(seconds.toInt()); touch(it, MotionEvent.ACTION_UP) } ?: println("no view $name")
+                    find(name)?.let { v -> press(v, name) { touch(v, MotionEvent.ACTION_DOWN); settle(seconds.toInt()); touch(v, MotionEvent.ACTION_UP) } } ?: println("no view $name")
                 }
                 "pick" -> rest.split(" ", limit = 2).let { (name, value) ->
                     find(name)?.let { tree(it) }.orEmpty().filterIsInstance<WheelPicker>()
@@ -212,7 +212,7 @@ class StartHost {
         within.firstOrNull { it.id == id(first) && it.isShown }?.let { if (inner.isEmpty()) it else find(inner, tree(it)) }
     }
 
-    private fun press(view: View, name: String) { if (view.isEnabled) view.performClick() else println("$name is disabled") }
+    private fun press(view: View, name: String, act: () -> Unit = { view.performClick() }) { if (view.isEnabled) act() else println("$name is disabled") }
 
     private fun touch(view: View, action: Int, y: Float = view.height / 2f) =
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, view.width / 2f, y, 0))
