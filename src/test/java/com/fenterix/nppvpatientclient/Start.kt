@@ -160,10 +160,10 @@ class StartHost {
     private fun settle(seconds: Int) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // the clock runs as the wait does
-            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) // the clock runs as the wait does, a frame at a time
+            Thread.sleep(16)
             frame()
-            if (System.currentTimeMillis() % 1000 < 50) rings.forEach { if (it is MRingV2Stub) it.advertise(-55) else (it as Zg29Ring).advertise() }
+            if (System.currentTimeMillis() % 1000 < 16) rings.forEach { if (it is MRingV2Stub) it.advertise(-55) else (it as Zg29Ring).advertise() }
             // Android runs a started DfuService (an IntentService: on its own thread)
             generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
                 .filter { it.component?.className == DfuService::class.java.name }
