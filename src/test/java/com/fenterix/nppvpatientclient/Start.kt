@@ -119,7 +119,7 @@ class StartHost {
                 "battery" -> rings.forEach { if (it is MRingV2Stub) it.setBattery(rest.toInt(), 0) else (it as Zg29Ring).battery = rest.toInt() }
                 "offline" -> System.setProperty("nppv.api.host", server.url().replace(Regex(":\\d+/$"), ":9/")) // nothing listens there
                 "online" -> System.setProperty("nppv.api.host", server.url())
-                "firmware" -> server.publishRingFirmware(rest, MRingV2Stub.firmwarePackage(ByteArray(4096) { it.toByte() }))
+                "firmware" -> server.publishRingFirmware(rest, MRingV2Stub.firmwarePackage(ByteArray(4096) { it.toByte() }, rest))
                 "push" -> pushed = PushManager.getInstance().notificationArrived("新消息", rest)
                 "open" -> pushed?.let { PushManager.getInstance().notificationClicked(it) } ?: println("no push arrived")
                 else -> println("commands: click TEXT; tap ID; type ID TEXT; hold ID SECONDS; pick ID VALUE; back; wait SECONDS; ring MAC; zg29 MAC; knock; live SPO PR; battery LEVEL; offline; online; firmware VERSION; push TEXT; open push")
