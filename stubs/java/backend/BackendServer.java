@@ -63,6 +63,7 @@ public class BackendServer {
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Sms> smsCodes = new HashMap<>();
     private final Map<String, String> lastSmsCodes = new HashMap<>();
+    private String lastSmsPhone;
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Ring> rings = new HashMap<>();
     private final Map<String, Ventilator> ventilators = new LinkedHashMap<>();
@@ -117,7 +118,10 @@ public class BackendServer {
         int id, pid, level; String name, shortname, mergerName, code, pinyin, zipCode;
     }
 
-    static class Seed { List<String> phList; List<Ventilator> ventilators; }
+    static class Seed { List<String> phList; List<Ventilator> ventilators; List<Account> accounts; }
+
+    /** A seeded account: a user with its password. */
+    static class Account extends User { String password; }
 
     static class StoredFile { int id; String name, contentType; byte[] bytes; }
 
@@ -180,6 +184,7 @@ public class BackendServer {
         Seed seed = GSON.fromJson(resource("/backend/seed.json"), Seed.class);
         phList = seed.phList;
         for (Ventilator v : seed.ventilators) addVentilator(v.sn, v.model, v.activated, v);
+        for (Account u : seed.accounts) add(u).passwordHash = hash(u.password);
         routes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend"); t.setDaemon(true); return t; });
@@ -215,6 +220,9 @@ public class BackendServer {
 
     /** The last SMS code made for this phone (also written to stdout), or null. */
     public synchronized String lastSmsCode(String phone) { return lastSmsCodes.get(phone); }
+
+    /** The last SMS code made, for the phone last asked for one, or null. */
+    public synchronized String lastSmsCode() { return lastSmsCodes.get(lastSmsPhone); }
 
     /** The X-Perspective-Id header of the latest request (null when that request had none). */
     public String lastPerspectiveId() { return lastPerspectiveId; }
@@ -434,6 +442,7 @@ public class BackendServer {
         s.expires = System.currentTimeMillis() + SMS_TTL_MS;
         smsCodes.put(phone, s);
         lastSmsCodes.put(phone, s.code);
+        lastSmsPhone = phone;
         System.out.println("sms code for " + phone + ": " + s.code);
         return new Ok(null, "验证码已发送");
     }
@@ -443,14 +452,19 @@ public class BackendServer {
         if (byMobile(phone) != null) throw new Fail("2", "该手机号已注册，请直接登录");
         useCode(phone, r.str("verificationCode"));
         User u = new User();
+        u.mobile = phone;
+        return new Ok(login(add(u), r.str("cid"), false), "注册成功");
+    }
+
+    /** Gives u an id, an IM group and user, and keeps it as an account. */
+    private User add(User u) {
         u.id = ++userSeq;
         u.groupId = seq++;
         u.imUserId = seq++;
-        u.mobile = phone;
         u.linkId = hex(12);
         u.gmtCreate = now();
         users.put(u.id, u);
-        return new Ok(login(u, r.str("cid"), false), "注册成功");
+        return u;
     }
 
     private Object loginPhone(Req r) {

@@ -6,20 +6,32 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
+import android.os.Handler
+import android.os.HandlerThread
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
 import com.fenterix.nppvpatientclient.bodyclass.BodyUpdateInfo
 import com.fenterix.nppvpatientclient.retrofit.RetrofitSingleton
 import com.fenterix.nppvpatientclient.util.Shp
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
 import com.igexin.sdk.PushManager
 import com.igexin.sdk.message.GTNotificationMessage
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import io.mega.zg29.megablelib.dfu.DfuService
 import java.io.File
+import java.lang.reflect.InvocationTargetException
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -65,6 +77,7 @@ class StartHost {
         println("backend: ${server.url()}")
         val app = RuntimeEnvironment.getApplication()
         hostDownloads(app)
+        hostRingPhone(app)
         System.getProperty("start.phone")?.takeIf { it.isNotEmpty() }?.let { phone -> logIn(server, phone) }
         System.getProperty("start.update")?.takeIf { it.isNotEmpty() }?.let { version -> publishUpdate(server, version) }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -83,10 +96,7 @@ class StartHost {
                 "type" -> rest.split(" ", limit = 2).let { (name, text) ->
                     (views().firstOrNull { it.id == id(name) && it.isShown } as? EditText)?.setText(text) ?: println("no text field $name")
                 }
-                "ring", "zg29" -> {
-                    if (rings.isEmpty()) hostRingPhone(RuntimeEnvironment.getApplication())
-                    rings += if (cmd == "ring") MRingV2Stub(rest) else Zg29Ring(mac = rest).install()
-                }
+                "ring", "zg29" -> rings += if (cmd == "ring") MRingV2Stub(rest) else Zg29Ring(mac = rest).install()
                 "knock" -> rings.forEach { if (it is MRingV2Stub) it.knock() else (it as Zg29Ring).knock() }
                 "live" -> rest.split(" ").map { it.toInt() }.let { (spo, pr) ->
                     rings.forEach { if (it is MRingV2Stub) it.live(spo, pr) else (it as Zg29Ring).apply { this.spo = spo; this.pr = pr } }
@@ -95,9 +105,20 @@ class StartHost {
                 "offline" -> System.setProperty("nppv.api.host", server.url().replace(Regex(":\\d+/$"), ":9/")) // nothing listens there
                 "online" -> System.setProperty("nppv.api.host", server.url())
                 "firmware" -> server.publishRingFirmware(rest, MRingV2Stub.firmwarePackage(ByteArray(4096) { it.toByte() }))
-                "push" -> pushed = PushManager.getInstance().notificationArrived("新消息", rest)
+                "push" -> {
+                    Shp.getInstance(app).mobile?.takeIf { it.isNotEmpty() }?.let { server.postMessage(it, rest) } // the care team's message, then its push
+                    pushed = PushManager.getInstance().notificationArrived("新消息", rest)
+                }
                 "open" -> pushed?.let { PushManager.getInstance().notificationClicked(it) } ?: println("no push arrived")
-                else -> println("commands: click TEXT; tap ID; type ID TEXT; back; wait SECONDS; ring MAC; zg29 MAC; knock; live SPO PR; battery LEVEL; offline; online; firmware VERSION; push TEXT; open push")
+                "bluetooth" -> bluetooth(rest == "on")
+                "sms" -> (views().firstOrNull { it.id == id(rest) && it.isShown } as? EditText)?.setText(server.lastSmsCode()) ?: println("no text field $rest")
+                "js" -> (rest.split(" ", limit = 2) + "").let { (method, json) -> js(method, json) }
+                "scan" -> views().filterIsInstance<DecoratedBarcodeView>().firstOrNull { it.isShown }?.barcodeView?.let { v ->
+                    // the decoder thread hands what it read to the scanner's handler, which calls the app's BarcodeCallback
+                    val results = BarcodeView::class.java.getDeclaredField("resultHandler").apply { isAccessible = true }.get(v) as Handler
+                    results.obtainMessage(com.google.zxing.client.android.R.id.zxing_decode_succeeded, BarcodeResult(Result(rest, null, null, BarcodeFormat.QR_CODE), null)).sendToTarget()
+                } ?: println("no scanner shows")
+                else -> println("commands: click TEXT; tap ID; type ID TEXT; back; wait SECONDS; ring MAC; zg29 MAC; knock; live SPO PR; battery LEVEL; offline; online; firmware VERSION; push TEXT; open push; bluetooth off|on; sms ID; js METHOD JSON; scan TEXT")
             }
             settle(1)
             show()
@@ -144,7 +165,7 @@ class StartHost {
                 .forEach { Robolectric.buildService(DfuService::class.java, it).create().startCommand(0, 1) }
         }
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        if (next?.action == BluetoothAdapter.ACTION_REQUEST_ENABLE) shadowOf(front).receiveResult(next, Activity.RESULT_OK, null) // the user allows
+        if (next?.action == BluetoothAdapter.ACTION_REQUEST_ENABLE) { bluetooth(true); shadowOf(front).receiveResult(next, Activity.RESULT_OK, null) } // the user allows
         else if (next != null && next.component?.className?.startsWith("com.fenterix") != true) println("   started: ${next.action} ${next.data ?: ""}")
         if (next?.component?.className?.startsWith("com.fenterix") == true) {
             open(next)
@@ -161,6 +182,31 @@ class StartHost {
             settle(1)
         }
     }
+
+    /** Bluetooth switched on the phone: the adapter, the rings' links, the system's broadcast. */
+    private fun bluetooth(on: Boolean) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on)
+        if (!on) rings.forEach { (it as? MRingV2Stub)?.dropLink() }
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+            .putExtra(BluetoothAdapter.EXTRA_STATE, if (on) BluetoothAdapter.STATE_ON else BluetoothAdapter.STATE_OFF))
+    }
+
+    /** The page in front calls its bridge ("Android") as its script would: on the WebView's bridge thread, not the main one. */
+    private fun js(method: String, json: String) {
+        val bridge = views().filterIsInstance<WebView>().lastOrNull { it.isShown }?.let { shadowOf(it).getJavascriptInterface("Android") }
+            ?: return println("no page with a bridge shows")
+        val call = bridge.javaClass.methods.firstOrNull { it.name == method && it.isAnnotationPresent(JavascriptInterface::class.java) }
+            ?: return println("the page's bridge has no $method")
+        val done = CountDownLatch(1)
+        Handler(javaBridge.looper).post {
+            try { call.invoke(bridge, *listOf(json).take(call.parameterCount).toTypedArray()) }
+            catch (e: InvocationTargetException) { println("   bridge $method threw ${e.cause}") }
+            done.countDown()
+        }
+        while (!done.await(20, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private val javaBridge by lazy { HandlerThread("JavaBridge").apply { start() } }
 
     private fun id(name: String) = RuntimeEnvironment.getApplication().resources.getIdentifier(name, "id", "com.fenterix.nppvpatientclient")
 
