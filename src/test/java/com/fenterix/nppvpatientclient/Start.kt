@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
+import android.hardware.Camera
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
@@ -40,7 +41,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import ringstub.MRingV2Stub
 import ringstub.Zg29Ring
 
@@ -53,6 +56,7 @@ import ringstub.Zg29Ring
  * happens around the phone: `ring MAC` / `zg29 MAC` (a stand-in ring of that kind starts advertising), `knock`,
  * `live SPO PR`, `battery LEVEL` (the wearer and the rings), `offline` / `online` (the backend can't be / can be
  * reached), `firmware VERSION` (newer ring firmware on the backend), `push TEXT` / `open push` (a push arrives / is tapped). -Dstart.update=VERSION puts a newer app on the backend.
+ * Also `bluetooth off|on`, `sms ID` (the last SMS code typed), `js METHOD JSON` (the page's script calls its bridge), `scan TEXT` (the camera sees a code).
  */
 object Start {
     @JvmStatic
@@ -78,6 +82,8 @@ class StartHost {
         val app = RuntimeEnvironment.getApplication()
         hostDownloads(app)
         hostRingPhone(app)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo()) // its back camera
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) } // and the app's own sounds (the scanner's beep)
         System.getProperty("start.phone")?.takeIf { it.isNotEmpty() }?.let { phone -> logIn(server, phone) }
         System.getProperty("start.update")?.takeIf { it.isNotEmpty() }?.let { version -> publishUpdate(server, version) }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -193,19 +199,22 @@ class StartHost {
 
     /** The page in front calls its bridge ("Android") as its script would: on the WebView's bridge thread, not the main one. */
     private fun js(method: String, json: String) {
-        val bridge = views().filterIsInstance<WebView>().lastOrNull { it.isShown }?.let { shadowOf(it).getJavascriptInterface("Android") }
-            ?: return println("no page with a bridge shows")
+        val web = views().filterIsInstance<WebView>().lastOrNull { it.isShown }
+        val bridge = web?.let { shadowOf(it).getJavascriptInterface("Android") } ?: return println("no page with a bridge shows")
+        // the page whose script runs has loaded: the WebView told its client so once, as it does on a phone
+        if (pages.put(web, web.url) != web.url) shadowOf(web).webViewClient?.run { onPageStarted(web, web.url, null); onPageFinished(web, web.url) }
         val call = bridge.javaClass.methods.firstOrNull { it.name == method && it.isAnnotationPresent(JavascriptInterface::class.java) }
             ?: return println("the page's bridge has no $method")
         val done = CountDownLatch(1)
         Handler(javaBridge.looper).post {
             try { call.invoke(bridge, *listOf(json).take(call.parameterCount).toTypedArray()) }
-            catch (e: InvocationTargetException) { println("   bridge $method threw ${e.cause}") }
-            done.countDown()
+            catch (e: Exception) { println("   bridge $method threw ${(e as? InvocationTargetException)?.cause ?: e}") }
+            finally { done.countDown() }
         }
         while (!done.await(20, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private val pages = mutableMapOf<WebView, String?>()
     private val javaBridge by lazy { HandlerThread("JavaBridge").apply { start() } }
 
     private fun id(name: String) = RuntimeEnvironment.getApplication().resources.getIdentifier(name, "id", "com.fenterix.nppvpatientclient")
