@@ -12,11 +12,15 @@ import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.hardware.Camera
+import android.os.Handler
+import android.os.HandlerThread
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -24,12 +28,20 @@ import backend.BackendServer
 import com.fenterix.nppvpatientclient.bodyclass.BodyUpdateInfo
 import com.fenterix.nppvpatientclient.retrofit.RetrofitSingleton
 import com.fenterix.nppvpatientclient.util.Shp
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
 import com.igexin.sdk.PushManager
 import com.igexin.sdk.message.GTNotificationMessage
 import com.super_rabbit.wheel_picker.WheelPicker
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import io.mega.zg29.megablelib.dfu.DfuService
 import java.io.File
+import java.lang.reflect.InvocationTargetException
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -38,8 +50,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowMediaPlayer
 import ringstub.MRingV2Stub
 import ringstub.Zg29Ring
 
@@ -51,8 +65,10 @@ import ringstub.Zg29Ring
  * command followed by what the screen shows (texts, `[ID: TEXT]` fields, `web: URL` pages, `toast: TEXT`): `click TEXT`,
  * `tap ID`, `type ID TEXT`, `hold ID SECONDS`, `pick ID VALUE`, `back`, `wait SECONDS` (permission requests are allowed); and what
  * happens around the phone: `ring MAC` / `zg29 MAC` (a stand-in ring of that kind starts advertising), `knock`,
- * `live SPO PR`, `battery LEVEL` (the wearer and the rings), `offline` / `online` (the backend can't be / can be
- * reached), `firmware VERSION` (newer ring firmware on the backend), `push TEXT` / `open push` (a push arrives / is tapped). -Dstart.update=VERSION puts a newer app on the backend.
+ * `live SPO PR`, `battery LEVEL` (the wearer and the rings), `bluetooth off|on`, `offline` / `online` (the backend can't be / can be
+ * reached), `firmware VERSION` (newer ring firmware on the backend), `push TEXT` / `open push` (a push arrives / is tapped),
+ * `sms ID` (the last SMS code typed), `js METHOD JSON` (the page's script calls its bridge), `scan TEXT` (the camera sees a code).
+ * -Dstart.update=VERSION puts a newer app on the backend.
  */
 object Start {
     @JvmStatic
@@ -82,6 +98,9 @@ class StartHost {
         println("backend: ${server.url()}")
         val app = RuntimeEnvironment.getApplication()
         hostDownloads(app)
+        hostRingPhone(app)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo()) // its back camera
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) } // and the app's own sounds (the scanner's beep)
         System.getProperty("start.phone")?.takeIf { it.isNotEmpty() }?.let { phone -> logIn(server, phone) }
         System.getProperty("start.update")?.takeIf { it.isNotEmpty() }?.let { version -> publishUpdate(server, version) }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -108,10 +127,7 @@ class StartHost {
                         .firstOrNull { p -> p.adapter?.let { a -> (a.minIndex..a.maxIndex).any { a.getValue(it) == value } } == true }
                         ?.let { turn(it, value) } ?: println("no picker $name with $value")
                 }
-                "ring", "zg29" -> {
-                    if (rings.isEmpty()) hostRingPhone(RuntimeEnvironment.getApplication())
-                    rings += if (cmd == "ring") MRingV2Stub(rest) else Zg29Ring(mac = rest).install()
-                }
+                "ring", "zg29" -> rings += if (cmd == "ring") MRingV2Stub(rest) else Zg29Ring(mac = rest).install()
                 "knock" -> rings.forEach { if (it is MRingV2Stub) it.knock() else (it as Zg29Ring).knock() }
                 "live" -> rest.split(" ").map { it.toInt() }.let { (spo, pr) ->
                     rings.forEach { if (it is MRingV2Stub) it.live(spo, pr) else (it as Zg29Ring).apply { this.spo = spo; this.pr = pr } }
@@ -120,9 +136,20 @@ class StartHost {
                 "offline" -> System.setProperty("nppv.api.host", server.url().replace(Regex(":\\d+/$"), ":9/")) // nothing listens there
                 "online" -> System.setProperty("nppv.api.host", server.url())
                 "firmware" -> server.publishRingFirmware(rest, MRingV2Stub.firmwarePackage(ByteArray(4096) { it.toByte() }, rest))
-                "push" -> pushed = PushManager.getInstance().notificationArrived("新消息", rest)
+                "push" -> {
+                    Shp.getInstance(app).mobile?.takeIf { it.isNotEmpty() }?.let { server.postMessage(it, rest) } // the care team's message, then its push
+                    pushed = PushManager.getInstance().notificationArrived("新消息", rest)
+                }
                 "open" -> pushed?.let { PushManager.getInstance().notificationClicked(it) } ?: println("no push arrived")
-                else -> println("commands: click TEXT; tap ID; type ID TEXT; hold ID SECONDS; pick ID VALUE; back; wait SECONDS; ring MAC; zg29 MAC; knock; live SPO PR; battery LEVEL; offline; online; firmware VERSION; push TEXT; open push")
+                "bluetooth" -> bluetooth(rest == "on")
+                "sms" -> find(rest)?.let { tree(it).filterIsInstance<EditText>().firstOrNull() }?.setText(server.lastSmsCode()) ?: println("no text field $rest")
+                "js" -> (rest.split(" ", limit = 2) + "").let { (method, json) -> js(method, json) }
+                "scan" -> views().filterIsInstance<DecoratedBarcodeView>().firstOrNull { it.isShown }?.barcodeView?.let { v ->
+                    // the decoder thread hands what it read to the scanner's handler, which calls the app's BarcodeCallback
+                    val results = BarcodeView::class.java.getDeclaredField("resultHandler").apply { isAccessible = true }.get(v) as Handler
+                    results.obtainMessage(com.google.zxing.client.android.R.id.zxing_decode_succeeded, BarcodeResult(Result(rest, null, null, BarcodeFormat.QR_CODE), null)).sendToTarget()
+                } ?: println("no scanner shows")
+                else -> println("commands: click TEXT; tap ID; type ID TEXT; hold ID SECONDS; pick ID VALUE; back; wait SECONDS; ring MAC; zg29 MAC; knock; live SPO PR; battery LEVEL; offline; online; firmware VERSION; push TEXT; open push; bluetooth off|on; sms ID; js METHOD JSON; scan TEXT")
             }
             settle(1)
             show()
@@ -163,14 +190,14 @@ class StartHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) // the clock runs as the wait does, a frame at a time
             Thread.sleep(16)
             frame()
-            if (System.currentTimeMillis() % 1000 < 16) rings.forEach { if (it is MRingV2Stub) it.advertise(-55) else (it as Zg29Ring).advertise() }
+            if (System.currentTimeMillis() % 1000 < 16 && BluetoothAdapter.getDefaultAdapter().isEnabled) rings.forEach { if (it is MRingV2Stub) it.advertise(-55) else (it as Zg29Ring).advertise() }
             // Android runs a started DfuService (an IntentService: on its own thread)
             generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
                 .filter { it.component?.className == DfuService::class.java.name }
                 .forEach { Robolectric.buildService(DfuService::class.java, it).create().startCommand(0, 1) }
         }
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        if (next?.action == BluetoothAdapter.ACTION_REQUEST_ENABLE) shadowOf(front).receiveResult(next, Activity.RESULT_OK, null) // the user allows
+        if (next?.action == BluetoothAdapter.ACTION_REQUEST_ENABLE) { bluetooth(true); shadowOf(front).receiveResult(next, Activity.RESULT_OK, null) } // the user allows
         else if (next?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) shadowOf(front).lastRequestedPermission.let { ask -> // the user taps allow
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*ask.requestedPermissions)
             front!!.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size))
@@ -227,6 +254,33 @@ class StartHost {
     }
 
     private fun name(id: Int) = RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)
+    /** Bluetooth switched on the phone: the adapter, the rings' links, the system's broadcast. */
+    private fun bluetooth(on: Boolean) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on)
+        if (!on) rings.forEach { (it as? MRingV2Stub)?.dropLink() }
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+            .putExtra(BluetoothAdapter.EXTRA_STATE, if (on) BluetoothAdapter.STATE_ON else BluetoothAdapter.STATE_OFF))
+    }
+
+    /** The page in front calls its bridge ("Android") as its script would: on the WebView's bridge thread, not the main one. */
+    private fun js(method: String, json: String) {
+        val web = views().filterIsInstance<WebView>().lastOrNull { it.isShown }
+        val bridge = web?.let { shadowOf(it).getJavascriptInterface("Android") } ?: return println("no page with a bridge shows")
+        // the page whose script runs has loaded: the WebView told its client so once, as it does on a phone
+        if (pages.put(web, web.url) != web.url) shadowOf(web).webViewClient?.run { onPageStarted(web, web.url, null); onPageFinished(web, web.url) }
+        val call = bridge.javaClass.methods.firstOrNull { it.name == method && it.isAnnotationPresent(JavascriptInterface::class.java) }
+            ?: return println("the page's bridge has no $method")
+        val done = CountDownLatch(1)
+        Handler(javaBridge.looper).post {
+            try { call.invoke(bridge, *listOf(json).take(call.parameterCount).toTypedArray()) }
+            catch (e: Exception) { println("   bridge $method threw ${(e as? InvocationTargetException)?.cause ?: e}") }
+            finally { done.countDown() }
+        }
+        while (!done.await(20, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private val pages = mutableMapOf<WebView, String?>()
+    private val javaBridge by lazy { HandlerThread("JavaBridge").apply { start() } }
 
     private fun id(name: String) = RuntimeEnvironment.getApplication().resources.getIdentifier(name, "id", "com.fenterix.nppvpatientclient")
 
