@@ -202,6 +202,7 @@ class StartHost {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*ask.requestedPermissions)
             front!!.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size))
             println("   allowed: ${ask.requestedPermissions.joinToString { it.substringAfterLast('.') }}")
+            settle(1) // the screen goes on with what it was allowed
         }
         else if (next != null && next.component?.className?.startsWith("com.fenterix") != true) println("   started: ${next.action} ${next.data ?: ""}")
         if (next?.component?.className?.startsWith("com.fenterix") == true) {
