@@ -116,9 +116,7 @@ class StartHost {
                 "click" -> views().firstOrNull { it is TextView && it.text.toString() == rest && it.isShown }
                     ?.let { press(if (it.isClickable) it else it.parent as View, rest) } ?: println("no view shows \"$rest\"")
                 "tap" -> find(rest)?.let { v -> press(tree(v).firstOrNull { it.isClickable && it.isShown } ?: v, rest) } ?: println("no view $rest")
-                "type" -> rest.split(" ", limit = 2).let { (name, text) ->
-                    find(name)?.let { tree(it).filterIsInstance<EditText>().firstOrNull() }?.setText(text) ?: println("no text field $name")
-                }
+                "type" -> rest.split(" ", limit = 2).let { (name, text) -> type(name, text) }
                 "hold" -> rest.split(" ").let { (name, seconds) -> // a finger presses, stays, lifts
                     find(name)?.let { v -> press(v, name) { touch(v, MotionEvent.ACTION_DOWN); settle(seconds.toInt()); touch(v, MotionEvent.ACTION_UP) } } ?: println("no view $name")
                 }
@@ -142,7 +140,7 @@ class StartHost {
                 }
                 "open" -> pushed?.let { PushManager.getInstance().notificationClicked(it) } ?: println("no push arrived")
                 "bluetooth" -> bluetooth(rest == "on")
-                "sms" -> find(rest)?.let { tree(it).filterIsInstance<EditText>().firstOrNull() }?.setText(server.lastSmsCode()) ?: println("no text field $rest")
+                "sms" -> type(rest, server.lastSmsCode())
                 "js" -> (rest.split(" ", limit = 2) + "").let { (method, json) -> js(method, json) }
                 "scan" -> views().filterIsInstance<DecoratedBarcodeView>().firstOrNull { it.isShown }?.barcodeView?.let { v ->
                     // the decoder thread hands what it read to the scanner's handler, which calls the app's BarcodeCallback
@@ -239,6 +237,8 @@ class StartHost {
     private fun find(name: String, within: List<View> = views()): View? = (name.split("/", limit = 2) + "").let { (first, inner) ->
         within.firstOrNull { it.id == id(first) && it.isShown }?.let { if (inner.isEmpty()) it else find(inner, tree(it)) }
     }
+
+    private fun type(name: String, text: String?) = find(name)?.let { tree(it).filterIsInstance<EditText>().firstOrNull() }?.setText(text) ?: println("no text field $name")
 
     private fun press(view: View, name: String, act: () -> Unit = { view.performClick() }) { if (view.isEnabled) act() else println("$name is disabled") }
 
