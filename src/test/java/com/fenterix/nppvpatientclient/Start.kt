@@ -296,8 +296,9 @@ class StartHost {
         toasts.forEach { println("   toast: $it") }
         toasts.clear()
         // A text field goes by its id, or by the id of the include around it (`layout_phone`, not `edit`)
-        fun field(e: View) = generateSequence(e) { it.parent as? View }.first { it.id != View.NO_ID && (it !== e || views().count { v -> v.id == e.id && v.isShown } == 1) }
-        for (v in views().filter { it.isShown }) when {
+        val shown = views().filter { it.isShown }
+        fun field(e: View) = generateSequence(e) { it.parent as? View }.first { it.id != View.NO_ID && (it !== e || shown.count { v -> v.id == e.id } == 1) }
+        for (v in shown) when {
             v is EditText -> println("   [${name(field(v).id)}: ${v.text}]")
             v is TextView && v.text.isNotBlank() -> println("   ${v.text}")
             v is WebView && shadowOf(v).lastLoadedUrl != null -> println("   web: ${shadowOf(v).lastLoadedUrl}")
