@@ -184,9 +184,12 @@ class StartHost {
 
     private fun settle(seconds: Int) {
         val end = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) // the clock runs as the wait does, a frame at a time
+        var last = end - seconds * 1000L
+        while (last < end) {
             Thread.sleep(16)
+            val now = minOf(System.currentTimeMillis(), end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last)) // the phone's clock moves by the wall time that has passed
+            last = now
             frame()
             if (System.currentTimeMillis() % 1000 < 16 && BluetoothAdapter.getDefaultAdapter().isEnabled) rings.forEach { if (it is MRingV2Stub) it.advertise(-55) else (it as Zg29Ring).advertise() }
             // Android runs a started DfuService (an IntentService: on its own thread)
