@@ -275,10 +275,14 @@ class MegaBleClient(private val context: Context, private val megaBleCallback: M
             it.dfumac = mac
         }
         mGatt = defaultAdapter.getRemoteDevice(mac).connectGatt(context, false, object : BluetoothGattCallback() {
+            private var handedOn = false
+
             override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     gatt.discoverServices()
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED && gatt === mGatt) {
+                    // the ring's reset at the end of the update; DfuRingHelp reports how the update went
+                    if (handedOn) return clearBle()
                     if (System.currentTimeMillis() - start < 2000) {
                         Timer().schedule(DfuReconnectTask(this@MegaBleClient) { mac }, 1000)
                         return
@@ -290,6 +294,7 @@ class MegaBleClient(private val context: Context, private val megaBleCallback: M
 
             override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
                 if (status != BluetoothGatt.GATT_SUCCESS) return
+                handedOn = true
                 megaBleCallback.onDfuBleConnectionChange(true, mDevice, false)
                 megaBleCallback.onReadyToDfu()
                 megaBleCallback.onReadyToDfu(mDevice)

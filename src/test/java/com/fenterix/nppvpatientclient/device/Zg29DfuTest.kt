@@ -17,8 +17,12 @@ import com.fenterix.nppvpatientclient.signIn
 import com.fenterix.viewmodelshare.VMStore
 import com.fenterix.viewmodelshare.vMStores
 import io.mega.zg29.megablelib.dfu.DfuService
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
+import java.util.zip.ZipEntry
+import java.util.zip.ZipInputStream
+import java.util.zip.ZipOutputStream
 import no.nordicsemi.android.dfu.DfuBaseService
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -28,6 +32,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ringstub.MRingV2Stub
@@ -66,10 +71,11 @@ class Zg29DfuTest : BackendTest() {
         }
     }
 
-    @Test
-    fun firmwareUpdate() {
-        val image = ByteArray(4096) { (it * 5).toByte() }
-        val pkg = MRingV2Stub.firmwarePackage(image, "5.0.11901")
+    lateinit var screen: ActivityController<Spo2DetailActivity>
+    val failures = mutableListOf<Int>()
+
+    /** Binds the ring, opens its detail screen with [pkg] published and downloaded, and taps update: the DfuService's start. */
+    private fun tapUpdate(pkg: ByteArray): Intent {
         server.publishRingFirmware("5.0.11901", pkg)
         val search = Robolectric.buildActivity(SearchSpo2Activity::class.java).setup().get()
         shadowOf(search).receiveResult(shadowOf(search).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
@@ -80,9 +86,10 @@ class Zg29DfuTest : BackendTest() {
         awaitMain { shadowOf(search).peekNextStartedActivityForResult() != null }
         shadowOf(search).receiveResult(shadowOf(search).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         awaitMain { vm.ringState.value == 3 }
-        val screen = Robolectric.buildActivity(Spo2DetailActivity::class.java, Intent(app, Spo2DetailActivity::class.java)
+        screen = Robolectric.buildActivity(Spo2DetailActivity::class.java, Intent(app, Spo2DetailActivity::class.java)
             .putExtra("ringSn", vm.sn.value).putExtra("startTime", "21:00").putExtra("endTime", "06:00")).setup()
         val d = screen.get()
+        vm.dfuError.observeForever { if (it == 1) failures += it } // the screen's 固件升级失败
         awaitMain { ViewModelProvider(d)[MainViewModel::class.java].newestVersionCode.value != 0 }
         assertEquals(View.VISIBLE, d.binding.update.visibility)
         val zip = File(app.getExternalFilesDir("updateRing"), "戒指版本更新.zip")
@@ -92,13 +99,20 @@ class Zg29DfuTest : BackendTest() {
         var started: Intent? = null
         await { started = shadowOf(app).nextStartedService?.takeIf { it.component?.className == DfuService::class.java.name } ?: started; started != null && ShadowDialog.getLatestDialog() is Spo2VersionUpdateDialog }
         assertEquals(ring.dfuMac(), started!!.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
+        return started!!
+    }
+
+    @Test
+    fun firmwareUpdate() {
+        val image = ByteArray(4096) { (it * 5).toByte() }
+        val started = tapUpdate(MRingV2Stub.firmwarePackage(image, "5.0.11901"))
         val dialog = ShadowDialog.getLatestDialog() as Spo2VersionUpdateDialog
         val percent = dialog.findViewById<TextView>(R.id.dialog_spo2_version_update_percent)!!
         val shown = mutableListOf<String>()
         vm.updateProgress.observeForever { shown += percent.text.toString() }
         // the screen comes back during the update: the update still ends through the ZG29 SDK's handler
         screen.pause().resume()
-        Robolectric.buildService(DfuService::class.java, started!!).create().startCommand(0, 1)
+        Robolectric.buildService(DfuService::class.java, started).create().startCommand(0, 1)
         await { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString() == "戒指升级完成" }
         assertEquals(listOf("100%", "0%"), shown.takeLast(2))
         assertEquals(false, dialog.isShowing)
@@ -108,5 +122,24 @@ class Zg29DfuTest : BackendTest() {
         assertNotEquals(4, vm.connectState.value)
         await { vm.connectState.value == 2 && vm.ringState.value == 3 }
         assertEquals("5.0.11901", vm.fwVersion.value)
+        assertEquals(listOf<Int>(), failures) // the ring's reset after the update is no failure
+    }
+
+    @Test
+    fun updateWithAnImageOtherThanItsInitPacketsFails() {
+        val image = ByteArray(4096) { (it * 5).toByte() }
+        val pkg = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use { zip ->
+                ZipInputStream(MRingV2Stub.firmwarePackage(image, "5.0.11901").inputStream()).use { from ->
+                    generateSequence { from.nextEntry }.forEach {
+                        zip.putNextEntry(ZipEntry(it.name))
+                        zip.write(if (it.name == "application.bin") image.reversedArray() else from.readBytes())
+                    }
+                }
+            }
+        }.toByteArray()
+        Robolectric.buildService(DfuService::class.java, tapUpdate(pkg)).create().startCommand(0, 1)
+        await { failures.isNotEmpty() }
+        assertEquals(null, ring.firmware)
     }
 }
