@@ -183,8 +183,8 @@ class StartHost {
     }
 
     private fun settle(seconds: Int) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        var last = end - seconds * 1000L
+        var last = System.currentTimeMillis()
+        val end = last + seconds * 1000L
         while (last < end) {
             Thread.sleep(16)
             val now = minOf(System.currentTimeMillis(), end)
