@@ -532,7 +532,7 @@ public class AarAapt {
     }
 
     private static final Pattern VALUE_TAG = Pattern.compile(
-            "<(string|color|dimen|style|attr|declare-styleable|integer|bool|array|string-array|integer-array|plurals"
+            "<(string-array|integer-array|string|color|dimen|style|attr|declare-styleable|integer|bool|array|plurals"
                     + "|drawable|item)\\b([^>]*)>");
     private static final Pattern NAME_ATTR = Pattern.compile("\\bname=\"([^\"]+)\"");
     private static final Pattern TYPE_ATTR = Pattern.compile("\\btype=\"([^\"]+)\"");
