@@ -260,13 +260,12 @@ class MainActivity : AppCompatActivity() {
 
                     } else if (code == 1) {
                         if (mineViewModel!!.version.value!! != "") {
-                            // Versions are compared as integers after the dots are removed, e.g.
-                            // "5.2.1" becomes 521 and "5.10.0" becomes 5100. Segments of different
-                            // widths can therefore compare in the wrong order, and a non-numeric
-                            // part throws NumberFormatException.
-                            if (mineViewModel!!.version.value!!.replace(".", "")
-                                    .toInt() > mineViewModel!!.getVerName(this)
-                                    .replace(".", "").toInt()
+                            // Versions are compared part by part as integers, e.g. "5.10.0" is
+                            // newer than "5.2.1". A missing or non-numeric part counts as 0.
+                            if (mineViewModel!!.compareVersion(
+                                    mineViewModel!!.version.value!!,
+                                    mineViewModel!!.getVerName(this)
+                                ) > 0
                             ) {
                                 // At most one update dialog is built, so repeated emissions of
                                 // code 1 do not stack dialogs.
@@ -586,7 +585,7 @@ class MainActivity : AppCompatActivity() {
                             // and decrease tasks move.
                             timer!!.schedule(PerCentIncreaseTask(this), 0, 29)
                         }
-                        MotionEvent.ACTION_UP->{
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL->{
                             // 防止重复点击 结束按钮重置为不能点击
                             binding.endMonitor.end.setClickable(false);
                             binding.endMonitor.end.setEnabled(false)

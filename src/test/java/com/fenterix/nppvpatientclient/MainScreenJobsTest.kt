@@ -198,6 +198,15 @@ class MainScreenJobsTest : BackendTest() {
     }
 
     @Test
+    fun aNewerVersionIsOfferedPartByPart() {
+        server.publishAppVersion("1.1", ByteArray(16)) // newer than the installed 1.0.0
+        signIn("13900000060")
+        val main = open()
+        await { main.mineViewModel.versionCode.value == 1 }
+        assertTrue(ShadowDialog.getShownDialogs().any { it is UpdateDialog })
+    }
+
+    @Test
     fun theDownloadedUpdateIsCheckedAndInstalled() {
         hostDownloads(app)
         // and its package manager: the installed app's signer, and the archive's as it reads them from the download

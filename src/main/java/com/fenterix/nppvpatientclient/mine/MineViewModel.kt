@@ -94,6 +94,18 @@ class MineViewModel(application: Application) : AndroidViewModel(application) {
         return verName.toString()
     }
 
+    // Compare dotted versions part by part; a missing or non-numeric part counts as 0
+    fun compareVersion(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
+            val y = pb.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
+            if (x != y) return x.compareTo(y)
+        }
+        return 0
+    }
+
     /**
      * Results are reported through LiveData. versionCode is 1 on success and 11 for server codes
      * "11" or "8". Other server codes pass through as numbers, 200 means parsing failed, and 404
