@@ -1,5 +1,6 @@
 package com.fenterix.nppvpatientclient.data
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -33,13 +34,21 @@ class H5DetailActivity : AppCompatActivity() {
         binding.webView.addJavascriptInterface(WebAppInterface(this, binding.webView), "Android")
         // The file chooser panel is anchored to the bottom view with a fixed offset of 10
         fileChooserHandler = WebFileChooserHandler(this, binding.bottomView, offsetProvider = { 10 })
+        val url = H5UrlUtil.buildUrl(intent.getStringExtra("url"), intent.getStringExtra("route"), shp)
         binding.webView.webChromeClient = fileChooserHandler.createWebChromeClient(
             onPermissionRequest = { request ->
-                runOnUiThread { request?.grant(request.resources) }
+                runOnUiThread {
+                    if (request == null) return@runOnUiThread
+                    val allowedHost = url?.let { Uri.parse(it).host }
+                    if (allowedHost != null && request.origin?.host == allowedHost) {
+                        request.grant(request.resources)
+                    } else {
+                        request.deny()
+                    }
+                }
             }
         )
 
-        val url = H5UrlUtil.buildUrl(intent.getStringExtra("url"), intent.getStringExtra("route"), shp)
         if (url != null) {
             binding.webView.loadUrl(url)
         }
