@@ -455,7 +455,7 @@ class BleViewModel : ViewModel() {
         RetrofitSingleton.getInstance(ctx!!).api().postRingReport(report).enqueue(object : Callback<DataClassGeneralInt> {
             override fun onResponse(call: Call<DataClassGeneralInt>, response: Response<DataClassGeneralInt>) {
                 try {
-                    spo2RingReportMsg.value = response.body()?.msg.toString()
+                    spo2RingReportMsg.value = response.body()!!.msg.toString()
                     if (response.body()?.code == "1") {
                         spo2Tid.value = response.body()?.tid
                         spo2RingReportCode.value = 1
