@@ -208,9 +208,9 @@ class DeviceViewModel(application: Application) : AndroidViewModel(application) 
                     scanSn.value = ""
                     netWorkTimeOut.value = 0
                     loadBySnMsg.value = response.body()?.msg.toString()
-                    // When the body is null, every check fails and the last branch stores null,
-                    // because `?.toInt()` on a null code gives null. A non-numeric code throws
-                    // NumberFormatException and ends in the catch, which sets 200.
+                    // When the body is null, every check fails and the last branch throws, so the
+                    // catch sets 200. A non-numeric code throws NumberFormatException and also
+                    // ends in the catch.
                     if (response.body()?.code == "1") {
                         sn.value = response.body()?.data?.sn
                         model.value = response.body()?.data?.model
@@ -218,7 +218,7 @@ class DeviceViewModel(application: Application) : AndroidViewModel(application) 
                     } else if (response.body()?.code == "11" || response.body()?.code == "8") {
                         loadBySnCode.value = 11
                     } else {
-                        loadBySnCode.value = response.body()?.code?.toInt()
+                        loadBySnCode.value = response.body()!!.code?.toInt()
                     }
                 } catch (e: Exception) {
                     // A 200 here means a parse or convert failure inside onResponse, not an HTTP
@@ -612,8 +612,7 @@ class DeviceViewModel(application: Application) : AndroidViewModel(application) 
                     Log.d("unBindRing", "onResponse:${response.body()} ")
                     try {
                         netWorkTimeOut.value = 0
-                        // A null body changes no code or message, so observers get no signal for
-                        // that case.
+                        // A null body is reported as code 200 with the failure message.
                         if (response.body() != null) {
                             // On success the message is left at its previous value, unlike the
                             // other handlers, which always copy msg.
@@ -627,6 +626,9 @@ class DeviceViewModel(application: Application) : AndroidViewModel(application) 
                                 unBindRingCode.value = response.body()?.code?.toInt()
                             }
 
+                        } else {
+                            unBindRingMsg.value = "解绑戒指网络请求失败！请求响应码：400"
+                            unBindRingCode.value = 200
                         }
                     } catch (e: Exception) {
                         Log.d("error", "onResponse:unBindRingCode ")
