@@ -27,10 +27,11 @@ class KnockCompleteActivity: AppCompatActivity() {
     private lateinit var binding:ActivityKnockCompleteBinding
     val videoUrl = URL.videoUrl
     /**
-     * One player serves the whole activity lifetime; it is paused in onStop and stopped in
-     * onDestroy but never released here.
+     * One player serves the whole activity lifetime; it is paused in onStop and stopped and
+     * released in onDestroy.
      */
     private val mediaPlayer = MediaPlayer()
+    private var isPrepared = false
     private val vm by shareViewModels<BleViewModel>("sinory")
     private val TAG = "KnockCompleteActivity"
     @Deprecated("Deprecated in Java")
@@ -55,6 +56,7 @@ class KnockCompleteActivity: AppCompatActivity() {
         mediaPlayer.setOnPreparedListener {
             // Seeking to 1 ms after preparing shows the first frame in place of a blank surface.
             mediaPlayer.seekTo(1)
+            isPrepared = true
             binding.progressBar.visibility = View.INVISIBLE
         }
 
@@ -87,12 +89,12 @@ class KnockCompleteActivity: AppCompatActivity() {
 
          mediaPlayer.isLooping = true
 
-        // start() may be called before async preparation finishes, so the coroutine below retries
+        // start() is only called once async preparation finishes, so the coroutine below checks
         // every 500 ms until playback begins; it stops with the lifecycle scope.
-        mediaPlayer.start()
+        if (isPrepared) mediaPlayer.start()
         lifecycleScope.launch {
             while (!mediaPlayer.isPlaying) {
-                mediaPlayer.start()
+                if (isPrepared) mediaPlayer.start()
                 delay(500)
             }
         }
@@ -110,6 +112,7 @@ class KnockCompleteActivity: AppCompatActivity() {
 
     override fun onDestroy() {
         mediaPlayer.stop()
+        mediaPlayer.release()
         ActivityCollector.removeActivity(this)
         super.onDestroy()
     }
