@@ -391,6 +391,7 @@ class MonitorActivity : AppCompatActivity(){
         // Each report result stands for one parsed file. The pending count goes down by one but
         // never below zero, and parsing is marked finished once it reaches zero.
         vm.spo2RingReportCode.observe(this){
+            if (it == 0) return@observe
             vm.parseFileCount.value = vm.parseFileCount.value!! - 1
             if (vm.parseFileCount.value!! < 0){
                 vm.parseFileCount.value = 0
