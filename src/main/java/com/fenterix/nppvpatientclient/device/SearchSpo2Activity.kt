@@ -819,6 +819,8 @@ class SearchSpo2Activity : AppCompatActivity() {
         openBleDialog?.dismiss()
         warningDialog?.dismiss()
         spotDialog?.dismiss()
+        stopTimer()
+        handlerTimeout.removeMessages(1)
         super.onDestroy()
     }
 
