@@ -481,7 +481,7 @@ class Spo2DetailActivity : AppCompatActivity() {
                     timer!!.schedule(Spo2DetailMonitorTick(this), 0L, 29L)
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     binding.endMonitor.end.isClickable = false
                     binding.endMonitor.end.isEnabled = false
                     if (perCent < 100) {
@@ -746,6 +746,7 @@ class Spo2DetailActivity : AppCompatActivity() {
             }
         }
         vm.spo2RingReportCode.observe(this) { code ->
+            if (code == 0 || code == 2) return@observe
             vm.parseFileCount.value = vm.parseFileCount.value!! - 1
             if (vm.parseFileCount.value!! < 0) {
                 vm.parseFileCount.value = 0
@@ -816,6 +817,7 @@ class Spo2DetailActivity : AppCompatActivity() {
                         this.getExternalFilesDir("log").toString() + "/" + dateStr,
                         ringSn
                     )
+                    vm.spo2RingReportCode.value = 0
                     // Result code 300 tells the caller that data was uploaded, and the page closes
                     // after any successful upload.
                     setResult(300)

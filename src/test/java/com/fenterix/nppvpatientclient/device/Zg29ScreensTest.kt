@@ -157,6 +157,8 @@ class Zg29ScreensTest : BackendTest() {
         assertEquals(listOf(vm.sn.value, 1.0), listOf(r["sn"], r["isNewVersion"]))
         assertEquals(timestamp2Date("1700000000", "yyyy-MM-dd HH:mm:ss"), vm.newRingUploadReportInfo.value!!.monitorTime)
         assertEquals(listOf(true, 0), listOf(ring.reports.isEmpty(), rawFiles().size))
+        // opened again, the detail screen stays: the upload's result was taken
+        assertEquals(false, detail().isFinishing)
     }
 
     @Test
