@@ -12,6 +12,7 @@ import android.widget.ProgressBar
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.fenterix.nppvpatientclient.R
 import com.fenterix.nppvpatientclient.retrofit.URLCollection
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -28,7 +29,7 @@ class BindVideoDialog(
     private var confirmAction: ConfirmAction? = null
     private var cancelAction: CancelAction? = null
     /**
-     * One player per dialog instance; it is stopped in onStop but never released here.
+     * One player per dialog instance; it is paused in onStop and released when the scope's job completes.
      */
     private val mediaPlayer = MediaPlayer()
     val url = URLCollection.VENTILATOR_VIDEO_URL
@@ -90,22 +91,23 @@ class BindVideoDialog(
         })
 
         mediaPlayer.isLooping = true
+        lifecycleCoroutineScope.coroutineContext[Job]?.invokeOnCompletion { mediaPlayer.release() }
     }
 
     override fun onStop() {
         super.onStop()
-        mediaPlayer.stop()
+        if (mediaPlayer.isPlaying) mediaPlayer.pause()
     }
 
     /**
      * If start fails because the player is not yet prepared, it is retried every 500 ms until
-     * playing, while the scope lives.
+     * playing, while the dialog is showing.
      */
     override fun show() {
         super.show()
         mediaPlayer.start()
         lifecycleCoroutineScope.launch {
-            while(!mediaPlayer.isPlaying){
+            while(isShowing && !mediaPlayer.isPlaying){
                 mediaPlayer.start()
                 delay(500)
             }
