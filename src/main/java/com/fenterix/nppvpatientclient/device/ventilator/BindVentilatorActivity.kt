@@ -52,8 +52,8 @@ class BindVentilatorActivity : AppCompatActivity() {
             // UpperCaseTransformation only changes how the text is shown. Uppercasing here makes
             // the value sent match what the user sees.
             val sn = binding.bindDeviceEdit.text.toString().uppercase()
-            deviceViewModel.scanSn.value = sn
             deviceViewModel.isScan.value = 0
+            deviceViewModel.scanSn.value = sn
             deviceViewModel.getLoadBySN()
         }
         binding.findNumber.setOnClickListener {
@@ -75,7 +75,7 @@ class BindVentilatorActivity : AppCompatActivity() {
                 Log.d(TAG, "isScan:${deviceViewModel.isScan.value.toString()} ")
                 when (deviceViewModel.isScan.value) {
                     1 -> {
-                        binding.scanOrInput.text = "扫描"
+                        binding.scanOrInput.text = "输入序列号"
                         deviceViewModel.getLoadBySN()
                     }
                 }
