@@ -114,7 +114,7 @@ class ChatFragment : Fragment() {
         // Index 0 holds the newest message because the layout is reversed, so scrolling to
         // position 0 shows the bottom of the chat. The flag is reset to false so that the same
         // request is not handled twice.
-        chatViewModel.needScrollToTop.observe(requireActivity()) {
+        chatViewModel.needScrollToTop.observe(viewLifecycleOwner) {
             if (it == true) {
                 linearLayoutManager?.scrollToPositionWithOffset(0, 0)
                 chatViewModel.needScrollToTop.value = false
@@ -156,7 +156,7 @@ class ChatFragment : Fragment() {
         messageListAdapter?.preloadItemCount = 15
         // The page number comes from how many items are already loaded. For example, 60 items
         // gives page 60 / 30 + 1 = 3. positionStart and loaderItemCount tell the code-20 handler
-        // which range to refresh, here 60 to 89. The anchor keeps paging tied to the same starting
+        // which range was added, here 60 to 89. The anchor keeps paging tied to the same starting
         // message.
         messageListAdapter?.onPreload = {
             // 预加载更早的一页消息
@@ -216,7 +216,7 @@ class ChatFragment : Fragment() {
                     binding.recyclerView.setItemAnimator(null)
                     // Both values are set in onPreload before the request. This handler depends on
                     // onPreload having run first.
-                    messageListAdapter?.notifyItemRangeChanged(chatViewModel.positionStart.value!!,chatViewModel.loaderItemCount.value!!)
+                    messageListAdapter?.notifyItemRangeInserted(chatViewModel.positionStart.value!!,chatViewModel.loaderItemCount.value!!)
                 }
 
                 else -> {
@@ -228,7 +228,7 @@ class ChatFragment : Fragment() {
             }
         }
         // Sending is optimistic. The message is already at index 0 of messageList before this code
-        // arrives, so this handler only notifies the adapter. Code 1 is a text send and code 20 is
+        // arrives, so this handler only updates the adapter. Code 1 is a text send and code 20 is
         // a picture send.
         chatViewModel.sendMessageCode.observe(requireActivity()) {
             when (it) {
@@ -241,7 +241,6 @@ class ChatFragment : Fragment() {
                     // After the insert, the item that used to be newest is now at index 1. It is
                     // rebound so its display can reflect its new neighbour. This is only done when
                     // such an item exists.
-                    messageListAdapter!!.notifyItemInserted(0)
                     if (chatViewModel.messageList.value!!.size>1) {
                         messageListAdapter!!.notifyItemChanged(1)
                     }
@@ -349,6 +348,8 @@ class ChatFragment : Fragment() {
                         requireContext(),
                         chatViewModel.fileMsg.value
                     )
+                    chatViewModel.messagePicList.value?.clear()
+                    chatViewModel.messagePicIndex.value = -1
                 }
             }
         }
@@ -659,8 +660,8 @@ class ChatFragment : Fragment() {
             if (binding.edit.text.toString() == "") {
                 ToastUtil.showToast(requireContext(), "聊天内容不能为空")
             } else {
-                // Type 1 is a text message. Like pictures, the message is added to messageList
-                // first and the adapter is notified when the send result arrives.
+                // Type 1 is a text message. The message is added to messageList first and the
+                // adapter is notified of the insert at once.
                 bodySendMessage = BodySendMessage(2, "", 0, shp.imGroupId)
                 bodySendMessage?.messageType = 1
                 bodySendMessage?.message = binding.edit.text.toString()
@@ -680,6 +681,8 @@ class ChatFragment : Fragment() {
                 }
                 imMessageList?.messageType = 1
                 chatViewModel.messageList.value!!.add(0, imMessageList!!)
+                binding.recyclerView.setItemAnimator(DefaultItemAnimator())
+                messageListAdapter!!.notifyItemInserted(0)
                 chatViewModel.sendMessage(1, bodySendMessage!!)
             }
         })
