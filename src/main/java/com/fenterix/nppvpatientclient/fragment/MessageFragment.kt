@@ -1,6 +1,7 @@
 package com.fenterix.nppvpatientclient.fragment
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -56,7 +57,7 @@ class MessageFragment : Fragment() {
         binding.head.title.text = "消息"
         mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
         //启用webview调试
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
         binding.webView.settings.allowFileAccess = true
