@@ -1,6 +1,7 @@
 package com.fenterix.nppvpatientclient.fragment
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.Log
@@ -72,7 +73,7 @@ class MineFragment : Fragment() {
         tokenDialogUtil = TokenDialogUtil(requireContext())
         shp = Shp.getInstance(requireContext())
         token = "&token=" + shp.token
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         binding.webView.clearCache(true)
         binding.webView.clearFormData()
