@@ -168,12 +168,12 @@ class LoginActivity : AppCompatActivity() {
         binding.register.setOnClickListener {
             binding.button.text = "注   册"
             binding.passwordOrCode.text = "已有账号？去登录"
-            // Any screen other than the password screen is treated as the code screen here, so
-            // this button is expected only on the two login screens.
+            // Only the two login screens navigate to the register screen; on the register screen
+            // no navigation happens.
             if (isPassWordFragment()) {
                 loginViewModel.frontFragment.value = "passwordFragment"
                 navController.navigate(R.id.action_loginPasswordFragment_to_loginRegisterFragment)
-            } else {
+            } else if (isVerificationCodeFragment()) {
                 loginViewModel.frontFragment.value = "verificationCodeFragment"
                 navController.navigate(R.id.action_loginVerificationCodeFragment_to_loginRegisterFragment)
             }

@@ -182,6 +182,7 @@ class LoginActivityTest : BackendTest() {
         val phone = (++lastPhone).toString()
         val a = start()
         a.tap(R.id.register)
+        a.tap(R.id.register) // again, on the register screen: it stays there
         a.type(R.id.layout_phone, phone)
         a.tap(R.id.get_code)
         awaitMain { toast() == "短信验证码发送成功" }
