@@ -170,6 +170,7 @@ class MineActivity2 : AppCompatActivity() {
             if (!perspectiveId.isNullOrEmpty()) {
                 url += "&perspectiveId=$perspectiveId"
             }
+            if (!url.contains('?')) url = url.replaceFirst('&', '?')
             // 日志中隐藏 token
             Log.d("openRoute", "openRoute:${url.replace(Regex("token=[^&]*"), "token=***")} ")
             intent.putExtra("name", map?.get("name").toString())
