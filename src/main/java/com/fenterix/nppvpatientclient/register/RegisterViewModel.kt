@@ -337,11 +337,14 @@ class RegisterViewModel (application: Application): AndroidViewModel(application
                         sex.value = response.body()?.data?.sex
                         birthDay.value = response.body()?.data?.birthday
                         // Expects birthday in yyyy-MM-dd form. For example, "1985-03-09" gives
-                        // 1985, 3 and 9. A null or shorter string throws, and the catch reports
-                        // the whole request as failed.
-                        year.value = birthDay.value!!.substring(0,4).toInt()
-                        month.value = birthDay.value!!.substring(5,7).toInt()
-                        day.value = birthDay.value!!.substring(8,10).toInt()
+                        // 1985, 3 and 9. A null or empty birthday keeps the default date. A
+                        // shorter non-empty string throws, and the catch reports the whole
+                        // request as failed.
+                        if (!birthDay.value.isNullOrEmpty()){
+                            year.value = birthDay.value!!.substring(0,4).toInt()
+                            month.value = birthDay.value!!.substring(5,7).toInt()
+                            day.value = birthDay.value!!.substring(8,10).toInt()
+                        }
                         height.value = response.body()?.data?.height
                         weight.value = response.body()?.data?.weight
                         address.value = response.body()?.data?.address
