@@ -47,9 +47,10 @@ class DiseaseAdapter(
 
         holder.content.text = item
 
-        // isChecked is set before the new listener is attached, so the old row's listener runs and
-        // may change phList2 at a stale position. phList2 must be non-null and at least as long as
+        // The old row's listener is cleared before isChecked is set, so rebinding does not change
+        // phList2 at a stale position. phList2 must be non-null and at least as long as
         // this list.
+        holder.checkBox.setOnCheckedChangeListener(null)
         holder.checkBox.isChecked = !registerViewModel.phList2.value!![position].equals("")
 
         // Index-based add and remove keep phList2 aligned with row positions.
