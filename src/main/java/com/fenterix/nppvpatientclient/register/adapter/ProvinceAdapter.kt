@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -44,6 +45,7 @@ class ProvinceAdapter(
 
     class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val area : TextView = itemView.findViewById(R.id.item_area)
+        var positionObserver: Observer<Int?>? = null
     }
 
 
@@ -66,7 +68,8 @@ class ProvinceAdapter(
         holder.area.text = province.name
 
         // Highlight the selected province and publish its name
-        registerViewModel.provincePosition.observe(lifecycleOwner) {
+        holder.positionObserver?.let { registerViewModel.provincePosition.removeObserver(it) }
+        val observer = Observer<Int?> {
             // Compares the holder's current position, not the bound one, so only the row now at
             // the selected index is highlighted.
             if(it != null && holder.absoluteAdapterPosition == it){
@@ -76,6 +79,8 @@ class ProvinceAdapter(
                 holder.area.setBackgroundColor(Color.parseColor("#ffffff"))
             }
         }
+        holder.positionObserver = observer
+        registerViewModel.provincePosition.observe(lifecycleOwner, observer)
 
     }
 
