@@ -68,10 +68,10 @@ class RegisterCompleteInformationFragment : Fragment() {
         // write back to sex.
         when (registerViewModel.sex.value) {
             1 -> {
-                binding.switch1.isChecked = false
+                binding.switch1.isChecked = true
             }
             2 -> {
-                binding.switch1.isChecked = true
+                binding.switch1.isChecked = false
             }
             else -> {
                 binding.switch1.isChecked = false
@@ -153,7 +153,7 @@ class RegisterCompleteInformationFragment : Fragment() {
             binding.birth.motion.transitionToStart()
             binding.birthMotion.transitionToStart()
         }
-        registerViewModel.birthDay.observe(requireActivity()) {
+        registerViewModel.birthDay.observe(viewLifecycleOwner) {
             // An empty birthDay shows the grey placeholder instead of a date.
             if (it == "") {
                 binding.birth.content.text = "请选择出生日期"
@@ -183,7 +183,7 @@ class RegisterCompleteInformationFragment : Fragment() {
         binding.district.adapter = districtAdapter
         binding.district.layoutManager = linearLayoutManagerDistrict
 
-        registerViewModel.provinceList.observe(requireActivity()) {
+        registerViewModel.provinceList.observe(viewLifecycleOwner) {
             provinceAdapter.notifyDataSetChanged()
             // Passing null first empties the adapter, so the new list is shown fresh instead of
             // being diffed against the previous one. The list then scrolls back to the top.
@@ -191,7 +191,7 @@ class RegisterCompleteInformationFragment : Fragment() {
             provinceAdapter.submitList(it)
             linearLayoutManagerProvince.scrollToPositionWithOffset(0, 0)
         }
-        registerViewModel.cityList.observe(requireActivity()) {
+        registerViewModel.cityList.observe(viewLifecycleOwner) {
             cityAdapter.notifyDataSetChanged()
             cityAdapter.submitList(null)
             cityAdapter.submitList(it)
@@ -199,7 +199,7 @@ class RegisterCompleteInformationFragment : Fragment() {
             // A new city list resets the city selection to the first row.
             registerViewModel.cityPosition.value = 0
         }
-        registerViewModel.districtList.observe(requireActivity()) {
+        registerViewModel.districtList.observe(viewLifecycleOwner) {
             districtAdapter.notifyDataSetChanged()
             districtAdapter.submitList(null)
             districtAdapter.submitList(it)
@@ -249,7 +249,7 @@ class RegisterCompleteInformationFragment : Fragment() {
                 linearLayoutManagerProvince.scrollToPositionWithOffset(0, 0)
             }
         })
-        registerViewModel.provinceId.observe(requireActivity()) {
+        registerViewModel.provinceId.observe(viewLifecycleOwner) {
             // An id of 0 means no selection, so no request is made.
             if (it != 0) {
                 registerViewModel.getCity(it!!)
@@ -262,7 +262,7 @@ class RegisterCompleteInformationFragment : Fragment() {
                 registerViewModel.cityId.value = id
             }
         })
-        registerViewModel.cityId.observe(requireActivity()) {
+        registerViewModel.cityId.observe(viewLifecycleOwner) {
             // As with provinceId, an id of 0 skips the district request.
             if (it != 0) {
                 registerViewModel.getDistrict(it!!)
@@ -296,7 +296,7 @@ class RegisterCompleteInformationFragment : Fragment() {
         })
         // An empty areaName shows the grey placeholder. Any other value shows in the normal text
         // colour.
-        registerViewModel.areaName.observe(requireActivity()) {
+        registerViewModel.areaName.observe(viewLifecycleOwner) {
             if (it == "") {
                 binding.area.content.text = "省市区县、乡镇等"
                 binding.area.content.setTextColor(Color.parseColor("#BCC5D3"))
@@ -407,7 +407,7 @@ class RegisterCompleteInformationFragment : Fragment() {
             binding.weight.edit.setText(registerViewModel.weight.value)
         }
         //检测是不是回显
-        registerViewModel.userInfoCode.observe(requireActivity()) {
+        registerViewModel.userInfoCode.observe(viewLifecycleOwner) {
             // A userInfoCode of 1 means the stored user data is being echoed back into the form,
             // so every field is refilled from the ViewModel.
             if (it == 1) {
