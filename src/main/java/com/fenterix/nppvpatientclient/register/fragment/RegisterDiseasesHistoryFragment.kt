@@ -47,9 +47,8 @@ class RegisterDiseasesHistoryFragment : Fragment() {
             layoutManager = lm
         }
 
-        // Observes with the activity as owner, so observers outlive this view and recreating the
-        // view adds another.
-        registerViewModel.phList.observe(requireActivity() as LifecycleOwner) {
+        // Observes with the view lifecycle as owner, so the observer is removed when this view is destroyed.
+        registerViewModel.phList.observe(viewLifecycleOwner) {
             // Clearing first and forcing a full refresh makes every row rebind, even when the new
             // list holds the same item references.
             diseaseAdapter.submitList(null)
