@@ -162,9 +162,9 @@ object FileUtil {
                 while ((buffreader.readLine().also { line = it }) != null) {
                     // Blank lines are skipped and do not advance count.
                     if (line == "") continue
-                    // split takes a regex, so "\\+" splits on a literal plus and keeps only the
-                    // part before it; a line with no plus is kept whole.
-                    stringList.add(count, line!!.split("\\+").toTypedArray().get(0))
+                    // split with a String splits on the literal text, so "+" splits on a plus and
+                    // keeps only the part before it; a line with no plus is kept whole.
+                    stringList.add(count, line!!.split("+").toTypedArray().get(0))
                     count++
                 }
                 stringList.forEach { event ->
