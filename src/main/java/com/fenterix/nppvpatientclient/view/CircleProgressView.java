@@ -166,10 +166,14 @@ public class CircleProgressView extends View {
             setMeasuredDimension(widthSize, minHeight);
             width = widthSize;
             height = minHeight;
+        } else {
+            width = widthMode == MeasureSpec.EXACTLY ? widthSize : minWidth;
+            height = heightMode == MeasureSpec.EXACTLY ? heightSize : minHeight;
+            setMeasuredDimension(width, height);
         }
 
-        // When neither dimension is AT_MOST and they are not both EXACTLY, no branch above runs,
-        // so width and height keep their previous values.
+        // When neither dimension is AT_MOST and they are not both EXACTLY, an UNSPECIFIED
+        // dimension falls back to minWidth or minHeight.
         int length = width > height ? height : width;
         // The radius is shrunk to fit the shorter side, e.g. a 100x60 view with radius 40 ends up
         // with radius 30.
