@@ -60,6 +60,7 @@ class MegaBleBigDataManager implements IMegaBleBigDataManager {
         // 18 are the 12-byte uid.
         dataStopType = dataAsset[4];
         dataType = dataAsset[6];
+        totalBytes = new byte[0];
         // The prefix is built only when a device is set. If no device is set, prefix stays null
         // and a completed transfer would fail when reportBytes is built.
         if(device != null){
