@@ -425,6 +425,10 @@ class MegaCmdApiManager {
             characteristicDfuCtrl = dfuService.getCharacteristic(MegaBleConfig.DFU_CTRL_UUID);
         } else {
             dfuService = mGatt.getService(MegaBleConfig.EEG_SVC_DFU_UUID);
+            if (dfuService == null) {
+                characteristicDfuCtrl = null;
+                return;
+            }
             characteristicDfuCtrl = dfuService.getCharacteristic(MegaBleConfig.EEG_CH_DFU_CTRL);
         }
         // The DFU control pipe is queued before the start command. The subscription descriptor
@@ -590,7 +594,7 @@ class MegaCmdApiManager {
      * The command is added to the queue first, then dispatch starts only if nothing is in flight.
      * When the device is busy, the command waits for the next commandCompleted().
      */
-    private void queueCommand(BLECommand command) {
+    private synchronized void queueCommand(BLECommand command) {
         commandQueue.add(command);
         if (!bleProcessing) {
             processCommands();
@@ -601,7 +605,7 @@ class MegaCmdApiManager {
      * Must be called exactly once for each finished GATT operation. A missing call stalls the
      * queue. An extra call clears the busy flag while another operation may still be pending.
      */
-    public void commandCompleted() {
+    public synchronized void commandCompleted() {
         bleProcessing = false;
         processCommands();
     }
