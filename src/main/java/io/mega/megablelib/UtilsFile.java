@@ -139,9 +139,11 @@ class UtilsFile {
                     // Append mode seeks to the current length so bytes go after existing content;
                     // otherwise the file is truncated and replaced.
                     if (append) {
-                        raf = new RandomAccessFile(dataFile, "rw");
-                        raf.seek(dataFile.length());
-                        raf.write(data);
+                        synchronized (UtilsFile.class) {
+                            raf = new RandomAccessFile(dataFile, "rw");
+                            raf.seek(dataFile.length());
+                            raf.write(data);
+                        }
                     } else {
                         fos = new FileOutputStream(dataFile);
                         fos.write(data);
