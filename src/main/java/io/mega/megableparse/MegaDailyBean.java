@@ -24,11 +24,13 @@ public class MegaDailyBean {
 
     /**
      * hrTemp fills hr for version 1 and temp for version 2; any other version leaves both at zero.
-     * afeMode and intensityDiff are accepted but never stored.
+     * afeMode and intensityDiff are stored for every version.
      */
     public MegaDailyBean(int version, int time, int stepsDiff, short hrTemp, short afeMode, short intensityDiff) {
         this.time = time;
         this.stepsDiff = stepsDiff;
+        this.afeMode = afeMode;
+        this.intensityDiff = intensityDiff;
         if (version == DAILY_VER1) {
             this.hr = hrTemp;
         } else if (version == DAILY_VER2) {
