@@ -239,9 +239,9 @@ internal class MegaBleIndicationHandler(
                 MLog.d(TAG, "notify comes sync report data: ${cmd.toString(16)} ", value)
             }
             0xED -> {
-                // This check uses && and not the || used in the 0xD3 case. Live notifications are
-                // dropped here as soon as any one of the three fields equals 2.
-                if (device.ringType != 2 && device.manufacturer != 2 && device.bleVersion != 2) {
+                // This check uses the same || as the 0xD3 case. Live notifications are dropped here
+                // only when all three fields equal 2.
+                if (device.ringType != 2 || device.manufacturer != 2 || device.bleVersion != 2) {
                     MLog.d(TAG, "notify comes [live]: $value")
                     dispatchLiveData(megaBleCallback, value)
                 }
@@ -269,11 +269,11 @@ internal class MegaBleIndicationHandler(
                 // Heart rate is capped at 99 here and in the other live branches that use min.
                 val hr = min(data[4], 99); val hrv = data[5]
                 val timeStamp = (data[6] shl 24) or (data[7] shl 16) or (data[8] shl 8) or data[9]
-                // Each PPG value is a big-endian 16-bit word masked with 0x8000, so only the top
-                // bit is kept. The result is either 0 or 32768.
-                val ppg1 = ((data[14] shl 8) or data[15]) and 0x8000
-                val ppg2 = ((data[16] shl 8) or data[17]) and 0x8000
-                val ppg3 = ((data[18] shl 8) or data[19]) and 0x8000
+                // Each PPG value is a big-endian 16-bit word masked with 0xFFFF, so all 16 bits
+                // are kept.
+                val ppg1 = ((data[14] shl 8) or data[15]) and 0xFFFF
+                val ppg2 = ((data[16] shl 8) or data[17]) and 0xFFFF
+                val ppg3 = ((data[18] shl 8) or data[19]) and 0xFFFF
                 val acc = data[10].and(0xff)
                 megaBleCallback.onV2LiveSleep(MegaV2LiveSleep(-2, 0, -1, hr, hrv, modeRealTime, timeStamp, 0f, 0, ppg1, ppg2, ppg3, acc))
             }
