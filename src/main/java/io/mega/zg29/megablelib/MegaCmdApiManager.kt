@@ -394,6 +394,7 @@ class MegaCmdApiManager(
         // handleNotification reads dfuCharacteristic when that command runs.
         dfuCharacteristic = gattService?.getCharacteristic(MegaBleConfig.UUID_1531)
         gattService ?: MLog.e(TAG, "${MegaBleConfig.UUID_1530} dfuService is null")
+        dfuCharacteristic ?: return
 
         enableNotification(CMD_NOTIFY_DFU, true)
 
