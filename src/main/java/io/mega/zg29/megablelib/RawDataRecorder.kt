@@ -38,13 +38,14 @@ class RawDataRecorder(cfg: MegaRawdataConfig) {
     // Difference between the big-endian 32-bit counters of the last and the first chunk;
     // the counter starts at byte 2 when the last chunk begins with 0x60, otherwise at byte 16.
     fun getFrameInterval(): Int {
-        // Needs 20 bytes so the counter at offset 16 fits; fewer returns -1. lastChunk is not
-        // length-checked.
+        // Needs 20 bytes so the counter at offset 16 fits; fewer returns -1. lastChunk too
+        // short for the counter also returns -1.
         if (firstChunk.size < 20) return -1
         // The offset choice reads the last chunk's first byte, yet the same offset is applied to
         // the first chunk too.
         val isDfu = (lastChunk[0].toInt() == 0x60)
         val off = if (isDfu) 2 else 16
+        if (lastChunk.size < off + 4) return -1
         val d0 = (firstChunk[off].toInt() and 0xFF shl 24) or
                  (firstChunk[off + 1].toInt() and 0xFF shl 16) or
                  (firstChunk[off + 2].toInt() and 0xFF shl 8) or
