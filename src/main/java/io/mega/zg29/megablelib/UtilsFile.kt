@@ -40,6 +40,7 @@ object UtilsFile {
     private var baseDir = ""
 
     private val writeExecutor = Executors.newFixedThreadPool(3)
+    private val bytesWriteExecutor = Executors.newSingleThreadExecutor()
     private val logLock = ReentrantLock()
 
     //手机信息
@@ -146,9 +147,8 @@ object UtilsFile {
 
     fun writeBytesAsync(bytes: ByteArray, filename: String, append: Boolean,finishEnd:(()-> Unit)? = null) {
         val dir = dataDir ?: getDir(DIR_DATA) ?: return
-        // The pool has three threads, so two async writes to the same file may run concurrently
-        // and interleave.
-        writeExecutor.submit {
+        // A single thread runs these writes one at a time, in the order they were submitted.
+        bytesWriteExecutor.submit {
             writeBytesToFile(dir, filename, append, bytes, finishEnd)
         }
     }
