@@ -35,7 +35,7 @@ class AboutActivity : AppCompatActivity() {
                 0 -> {}
                 1 -> {
                     val version = mineViewModel.version.value ?: ""
-                    binding.versionUpdate.text = if (version != "" && version.replace(".", "").toInt() > verName.replace(".", "").toInt())
+                    binding.versionUpdate.text = if (version != "" && mineViewModel.compareVersion(version, verName) > 0)
                         "发现新版本 V$version" else "已是最新版本"
                 }
                 11 -> tokenDialogUtil?.showTokenDialog()
