@@ -166,9 +166,8 @@ class ChatCommonViewModel : ViewModel() {
                         appInfoCode.value = 11
                     } else {
                         // For any other code, toInt() throws on a non-numeric string, and the
-                        // catch below then reports 200. A null body leaves the code null and posts
-                        // null to observers.
-                        appInfoCode.value = response.body()?.code?.toInt()
+                        // catch below then reports 200, as it does for a null body.
+                        appInfoCode.value = response.body()!!.code?.toInt()
                     }
                 } catch (e: Exception) {
                     // This catch also covers a null body and a bad code string, so the message
@@ -229,7 +228,7 @@ class ChatCommonViewModel : ViewModel() {
                     } else if ("11" == response.body()?.code || "8" == response.body()?.code) {
                         imTokenCode!!.value = 11
                     } else {
-                        imTokenCode!!.value = response.body()?.code?.toInt()
+                        imTokenCode!!.value = response.body()!!.code?.toInt()
                     }
                 } catch (e: Exception) {
                     imTokenMsg.value = "获取当前用户回话token网络请求失败！请求响应码：400}"

@@ -55,7 +55,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     private fun code(code: String?): Int? = when (code) {
         "1" -> 1
         "11", "8" -> 11
-        else -> code?.toInt()
+        else -> code!!.toInt()
     }
 
     // 获取个人信息，保存到Shp -----------------

@@ -56,7 +56,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     private fun code(code: String?): Int? = when (code) {
         "1" -> 1
         "11", "8" -> 11
-        else -> code?.toInt()
+        else -> code!!.toInt()
     }
 
     // 首页（无index的第1页）替换列表，其余页接在列表末尾

@@ -256,7 +256,7 @@ class DeviceViewModel(application: Application) : AndroidViewModel(application) 
                     } else if (response.body()?.code == "11" || response.body()?.code == "8") {  //未登录、无权操作
                         bindCode.value = 11
                     } else {  //其他提示
-                        bindCode.value = response.body()?.code?.toInt()
+                        bindCode.value = response.body()!!.code?.toInt()
                     }
 
                 } catch (e: Exception) {
@@ -392,9 +392,9 @@ class DeviceViewModel(application: Application) : AndroidViewModel(application) 
                     } else if (response.body()?.code == "11" || response.body()?.code == "8") {  //未登录、无权操作
                         parameterCode.value = 11
                     } else {  //其他提示
-                        // When the call succeeds but the body is null, this stores null, as in the
-                        // other handlers.
-                        parameterCode.value = response.body()?.code?.toInt()
+                        // When the call succeeds but the body is null, this throws and the catch
+                        // stores 200, as in the other handlers.
+                        parameterCode.value = response.body()!!.code?.toInt()
                     }
 
                 } catch (e: Exception) {
@@ -467,7 +467,7 @@ class DeviceViewModel(application: Application) : AndroidViewModel(application) 
                     } else if (response.body()?.code == "11" || response.body()?.code == "8") {  //未登录、无权操作
                         updateCode.value = 11
                     } else {  //其他提示
-                        updateCode.value = response.body()?.code?.toInt()
+                        updateCode.value = response.body()!!.code?.toInt()
                     }
 
                 } catch (e: Exception) {
@@ -504,7 +504,7 @@ class DeviceViewModel(application: Application) : AndroidViewModel(application) 
                     } else if (response.body()?.code == "11" || response.body()?.code == "8") {  //未登录、无权操作
                         unbindCode.value = 11
                     } else {  //其他提示
-                        unbindCode.value = response.body()?.code?.toInt()
+                        unbindCode.value = response.body()!!.code?.toInt()
                     }
 
                 } catch (e: Exception) {
@@ -544,7 +544,7 @@ class DeviceViewModel(application: Application) : AndroidViewModel(application) 
                     } else if (response.body()?.code == "11" || response.body()?.code == "8") {  //未登录、无权操作
                         ringUserIdCode.value = 11
                     } else {
-                        ringUserIdCode.value = response.body()?.code?.toInt()
+                        ringUserIdCode.value = response.body()!!.code?.toInt()
                     }
 
                 } catch (e: Exception) {
@@ -578,7 +578,7 @@ class DeviceViewModel(application: Application) : AndroidViewModel(application) 
                     } else if (response.body()?.code == "11" || response.body()?.code == "8") {  //未登录、无权操作
                         addRingCode.value = 11
                     } else {  //其他提示
-                        addRingCode.value = response.body()?.code?.toInt()
+                        addRingCode.value = response.body()!!.code?.toInt()
                     }
 
                 } catch (e: Exception) {
@@ -623,7 +623,7 @@ class DeviceViewModel(application: Application) : AndroidViewModel(application) 
                                 unBindRingCode.value = 11
                             } else {
                                 unBindRingMsg.value = response.body()?.msg.toString()
-                                unBindRingCode.value = response.body()?.code?.toInt()
+                                unBindRingCode.value = response.body()!!.code?.toInt()
                             }
 
                         } else {
@@ -689,7 +689,7 @@ class DeviceViewModel(application: Application) : AndroidViewModel(application) 
                     } else if (response.body()?.code == "11" || response.body()?.code == "8") {  //未登录、无权操作
                         monitorTimeCode.value = 11
                     } else {
-                        monitorTimeCode.value = response.body()?.code?.toInt()
+                        monitorTimeCode.value = response.body()!!.code?.toInt()
                     }
 
                 } catch (e: Exception) {
@@ -729,7 +729,7 @@ class DeviceViewModel(application: Application) : AndroidViewModel(application) 
                     } else if (response.body()?.code == "11" || response.body()?.code == "8") {  //未登录、无权操作
                         setMonitorTimeCode.value = 11
                     } else {
-                        setMonitorTimeCode.value = response.body()?.code?.toInt()
+                        setMonitorTimeCode.value = response.body()!!.code?.toInt()
                     }
 
                 } catch (e: Exception) {
@@ -775,7 +775,7 @@ class DeviceViewModel(application: Application) : AndroidViewModel(application) 
                     } else if (response.body()?.code == "11" || response.body()?.code == "8") {  //未登录、无权操作
                         spo2RingReportCode.value = 11
                     } else {
-                        spo2RingReportCode.value = response.body()?.code?.toInt()
+                        spo2RingReportCode.value = response.body()!!.code?.toInt()
                     }
 
                 } catch (e: Exception) {
@@ -813,7 +813,7 @@ class DeviceViewModel(application: Application) : AndroidViewModel(application) 
                     } else if (response.body()?.code == "11" || response.body()?.code == "8") {  //未登录、无权操作
                         errorLogCode.value = 11
                     } else {
-                        errorLogCode.value = response.body()?.code?.toInt()
+                        errorLogCode.value = response.body()!!.code?.toInt()
                     }
 
                 } catch (e: Exception) {

@@ -89,7 +89,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                   } else if (response.body()?.code == "11" || response.body()?.code == "8") {
                      loginPasswordCode.value = 11
                   } else {
-                     loginPasswordCode.value = response.body()?.code?.toInt()
+                     loginPasswordCode.value = response.body()!!.code?.toInt()
                   }
                } catch (e: Exception) {
                   loginPasswordMsg.value = "密码登录网络请求失败！请求响应码：400"
@@ -157,7 +157,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                   } else if (response.body()?.code == "11" || response.body()?.code == "8") {
                      sendMsgCode.value = 11
                   } else {
-                     sendMsgCode.value = response.body()?.code?.toInt()
+                     sendMsgCode.value = response.body()!!.code?.toInt()
                   }
                } catch (e: Exception) {
                   sendMsgMsg.value = "发送短信网络请求失败！请求响应码：400"
@@ -206,7 +206,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                   } else if (response.body()?.code == "11" || response.body()?.code == "8") {
                      loginVerificationCode.value = 11
                   } else {
-                     loginVerificationCode.value = response.body()?.code?.toInt()
+                     loginVerificationCode.value = response.body()!!.code?.toInt()
                   }
                } catch (e: Exception) {
                   loginVerificationMsg.value = "验证码登录网络请求失败！请求响应码：400"
@@ -268,7 +268,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                   } else if (response.body()?.code == "11" || response.body()?.code == "8") {
                      registerCode.value = 11
                   } else {
-                     registerCode.value = response.body()?.code?.toInt()
+                     registerCode.value = response.body()!!.code?.toInt()
                   }
                } catch (e: Exception) {
                   registerMsg.value = "注册用户网络请求失败！请求响应码：400"

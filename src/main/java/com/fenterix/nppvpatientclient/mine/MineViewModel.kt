@@ -131,9 +131,8 @@ class MineViewModel(application: Application) : AndroidViewModel(application) {
                     } else if (response.body()?.code == "11" || response.body()?.code == "8") {
                         versionCode.value = 11
                     } else {
-                        // A non-numeric code makes toInt() throw, which the catch turns into 200.
-                        // A null body sets the value to null.
-                        versionCode.value = response.body()?.code?.toInt()
+                        // A non-numeric code or a null body throws, which the catch turns into 200.
+                        versionCode.value = response.body()!!.code?.toInt()
                     }
                 } catch (_: Exception) {
                     // The message shows the fixed number 400 while the code is set to 200.
@@ -168,7 +167,7 @@ class MineViewModel(application: Application) : AndroidViewModel(application) {
                     } else if (response.body()?.code == "11" || response.body()?.code == "8") {
                         cancellationCode.value = 11
                     } else {
-                        cancellationCode.value = response.body()?.code?.toInt()
+                        cancellationCode.value = response.body()!!.code?.toInt()
                     }
                 } catch (_: Exception) {
                     cancellationMsg.value = "获取最新版本网络请求失败！请求响应码：${400}"
@@ -195,7 +194,7 @@ class MineViewModel(application: Application) : AndroidViewModel(application) {
                     } else if (response.body()?.code == "11" || response.body()?.code == "8") {
                         sendMsgCode.value = 11
                     } else {
-                        sendMsgCode.value = response.body()?.code?.toInt()
+                        sendMsgCode.value = response.body()!!.code?.toInt()
                     }
                 } catch (_: Exception) {
                     // Unlike the version and cancellation handlers, this message reports the real
@@ -225,7 +224,7 @@ class MineViewModel(application: Application) : AndroidViewModel(application) {
 
                         changeCode.value = 11
                     } else {
-                        changeCode.value = response.body()?.code?.toInt()
+                        changeCode.value = response.body()!!.code?.toInt()
                     }
                 } catch (_: Exception) {
                     changeMsg.value = "错误！请求响应码：${response.code()}"
@@ -294,7 +293,7 @@ class MineViewModel(application: Application) : AndroidViewModel(application) {
                         fileCode.value = 11
 
                     } else {
-                        fileCode.value = response.body()?.code?.toInt()
+                        fileCode.value = response.body()!!.code?.toInt()
                     }
                 } catch (_: Exception) {
                     fileMsg.value = "日志上传网络请求失败！请求响应码：${400}"
@@ -334,7 +333,7 @@ class MineViewModel(application: Application) : AndroidViewModel(application) {
                     } else if (response.body()?.code == "11" || response.body()?.code == "8") {
                         errorLogCode.value = 11
                     } else {
-                        errorLogCode.value = response.body()?.code?.toInt()
+                        errorLogCode.value = response.body()!!.code?.toInt()
                     }
                 } catch (e: Exception) {
                     Log.d("uploadfile", "onResponse:errorLogCode$e ")

@@ -104,7 +104,7 @@ class RegisterViewModel (application: Application): AndroidViewModel(application
                         }
                         else->{
                             // toInt() throws on a non-numeric code, which the catch reports as 200.
-                            provinceCode.value = response.body()?.code?.toInt()
+                            provinceCode.value = response.body()!!.code?.toInt()
                         }
                     }
                 }catch (e: Exception){
@@ -147,7 +147,7 @@ class RegisterViewModel (application: Application): AndroidViewModel(application
                             cityCode.value = 11
                         }
                         else->{
-                            cityCode.value = response.body()?.code?.toInt()
+                            cityCode.value = response.body()!!.code?.toInt()
                         }
                     }
                 }catch (e: Exception){
@@ -187,7 +187,7 @@ class RegisterViewModel (application: Application): AndroidViewModel(application
                             districtCode.value = 11
                         }
                         else->{
-                            districtCode.value = response.body()?.code?.toInt()
+                            districtCode.value = response.body()!!.code?.toInt()
                         }
                     }
                 }catch (e: Exception){
@@ -231,7 +231,7 @@ class RegisterViewModel (application: Application): AndroidViewModel(application
                             phlistCode.value = 11
                         }
                         else->{
-                            phlistCode.value = response.body()?.code?.toInt()
+                            phlistCode.value = response.body()!!.code?.toInt()
                         }
                     }
                 }catch (e: Exception){
@@ -307,7 +307,7 @@ class RegisterViewModel (application: Application): AndroidViewModel(application
                             updateCode.value = 11
                         }
                         else->{
-                            updateCode.value = response.body()?.code?.toInt()
+                            updateCode.value = response.body()!!.code?.toInt()
                         }
                     }
                 }catch (e: Exception){
@@ -513,7 +513,7 @@ class RegisterViewModel (application: Application): AndroidViewModel(application
                     }else if(response.body()?.code == "11" || response.body()?.code == "8"){
                         userInfoCode.value = 11
                     }else {
-                        userInfoCode.value = response.body()?.code?.toInt()
+                        userInfoCode.value = response.body()!!.code?.toInt()
                     }
                 }catch (e: Exception){
                     // Any exception in parsing lands here and shows the HTTP code. userInfoCode is
