@@ -821,6 +821,7 @@ class SearchSpo2Activity : AppCompatActivity() {
         spotDialog?.dismiss()
         stopTimer()
         handlerTimeout.removeMessages(1)
+        mediaPlayer.release()
         super.onDestroy()
     }
 
