@@ -436,6 +436,7 @@ class MonitorActivity : AppCompatActivity(){
                         }
                     }
                     LogUtil.recordOperateLog(filePath3, "${vm.sn.value}--数据上传--改变reportCode=0")
+                    vm.spo2RingReportCode.value = 0
                 }
 
                 11 ->{
