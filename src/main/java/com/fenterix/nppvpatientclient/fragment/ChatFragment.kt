@@ -120,7 +120,7 @@ class ChatFragment : Fragment() {
                 chatViewModel.needScrollToTop.value = false
             }
         }
-        vmChat.imTokenCode.observe(requireActivity()) {
+        vmChat.imTokenCode.observe(viewLifecycleOwner) {
             when (it) {
                 1 -> {
                     // The send bar is shown only when a group id is stored. A zero id leaves the
@@ -178,7 +178,7 @@ class ChatFragment : Fragment() {
         // The codes are handled as follows. 1 is a full first load. 20 is an older page appended
         // by preload. 11 means the token has expired. Any other value except 0 shows the server
         // message as a toast.
-        chatViewModel.messageCode.observe(requireActivity()) {
+        chatViewModel.messageCode.observe(viewLifecycleOwner) {
             when (it) {
                 0 -> {
 
@@ -230,7 +230,7 @@ class ChatFragment : Fragment() {
         // Sending is optimistic. The message is already at index 0 of messageList before this code
         // arrives, so this handler only updates the adapter. Code 1 is a text send and code 20 is
         // a picture send.
-        chatViewModel.sendMessageCode.observe(requireActivity()) {
+        chatViewModel.sendMessageCode.observe(viewLifecycleOwner) {
             when (it) {
                 0 -> {
                 }
@@ -299,7 +299,7 @@ class ChatFragment : Fragment() {
             }
         }
         // 文件上传
-        chatViewModel.fileCode.observe(requireActivity()) {
+        chatViewModel.fileCode.observe(viewLifecycleOwner) {
             when (it) {
                 0 -> {
 
@@ -354,7 +354,7 @@ class ChatFragment : Fragment() {
             }
         }
         // 监听收到的新消息并实时显示
-        vmChat.receiverCount.observe(requireActivity()) {
+        vmChat.receiverCount.observe(viewLifecycleOwner) {
             Log.d(TAG, "receiverCount:${it} ")
             if (it!! > 0) {
                 Log.d(TAG, "receiverCount:增加item ")
@@ -477,7 +477,7 @@ class ChatFragment : Fragment() {
             }
         })
         // 未读消息
-        chatViewModel.unreadCode.observe(requireActivity()) {
+        chatViewModel.unreadCode.observe(viewLifecycleOwner) {
             when (it) {
                 0 -> {
                 }

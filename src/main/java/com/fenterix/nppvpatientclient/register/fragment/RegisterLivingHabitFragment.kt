@@ -262,7 +262,7 @@ class RegisterLivingHabitFragment : Fragment() {
 
 
         // Any change to bedTime, from this panel or elsewhere, is shown in the bedtime row.
-        registerViewModel.bedTime.observe(requireActivity()) {
+        registerViewModel.bedTime.observe(viewLifecycleOwner) {
             binding.bedtime.content.text = it
         }
 
@@ -359,7 +359,7 @@ class RegisterLivingHabitFragment : Fragment() {
             registerViewModel.setWakeUpTime(binding.getUpTimeMotion.hourPicker.currentItem,binding.getUpTimeMotion.minutePicker.currentItem)
             motionGone()
         }
-        registerViewModel.wakeUpTime.observe(requireActivity()){
+        registerViewModel.wakeUpTime.observe(viewLifecycleOwner){
             binding.getUpTime.content.text=it
         }
 
@@ -457,7 +457,7 @@ class RegisterLivingHabitFragment : Fragment() {
             registerViewModel.setContactTime(binding.contactTimeMotion.startPicker.currentItem,binding.contactTimeMotion.endPicker.currentItem)
             motionGone()
         }
-        registerViewModel.contactTime.observe(requireActivity()){
+        registerViewModel.contactTime.observe(viewLifecycleOwner){
             Log.d("contactTime", "initTimePicker:$it ")
             binding.contactTime.content.text=it
         }
@@ -488,7 +488,7 @@ class RegisterLivingHabitFragment : Fragment() {
         }
         // Maps the code 1 to 4 back to the label written on confirm. Any other value leaves the
         // row text as it was.
-        registerViewModel.communicationFrequency.observe(requireActivity()){
+        registerViewModel.communicationFrequency.observe(viewLifecycleOwner){
             when(it){
                 1->{
                     binding.communicationFrequency.content.text="任何时间"
