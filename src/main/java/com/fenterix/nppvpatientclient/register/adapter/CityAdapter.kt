@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -43,6 +44,7 @@ class CityAdapter(val registerViewModel: RegisterViewModel, val lifecycleOwner: 
     }
     class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val area: TextView = itemView.findViewById(R.id.item_area)
+        var positionObserver: Observer<Int?>? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -61,11 +63,10 @@ class CityAdapter(val registerViewModel: RegisterViewModel, val lifecycleOwner: 
             mClickListener?.onItemClick(position,item.id!!,item.name!!)
         }
 
-        // A new observer is added on every bind and none is removed, so a recycled holder piles up
-        // observers that all repaint it.
-        registerViewModel.cityPosition.observe(lifecycleOwner){
-            // Compares the holder's current position, so stale observers from earlier binds still
-            // colour the right row.
+        // The holder's observer from its previous bind is removed, so each holder has one.
+        holder.positionObserver?.let { registerViewModel.cityPosition.removeObserver(it) }
+        val observer = Observer<Int?> {
+            // Compares the holder's current position, not the bound one.
             if(it == null || holder.absoluteAdapterPosition!=it){
                 holder.area.setBackgroundColor(Color.parseColor("#ffffff"))
             }else{
@@ -75,5 +76,7 @@ class CityAdapter(val registerViewModel: RegisterViewModel, val lifecycleOwner: 
                 holder.area.setBackgroundColor(Color.parseColor("#E4EDFE"))
             }
         }
+        holder.positionObserver = observer
+        registerViewModel.cityPosition.observe(lifecycleOwner, observer)
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -38,6 +39,7 @@ class DistrictAdapter(val registerViewModel: RegisterViewModel, val lifecycleOwn
 
     class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val area: TextView = itemView.findViewById(R.id.item_area)
+        var positionObserver: Observer<Int?>? = null
     }
 
     private var mClickListener: OnItemClickListener? = null
@@ -63,11 +65,10 @@ class DistrictAdapter(val registerViewModel: RegisterViewModel, val lifecycleOwn
             mClickListener?.onItemClick(position,item.id!!,item.name!!)
         }
 
-        // A new observer is added on every bind and none is removed, so a recycled holder piles up
-        // observers that all repaint it.
-        registerViewModel.districtPosition.observe(lifecycleOwner){
-            // Compares the holder's current position, so stale observers from earlier binds still
-            // colour the right row.
+        // The holder's observer from its previous bind is removed, so each holder has one.
+        holder.positionObserver?.let { registerViewModel.districtPosition.removeObserver(it) }
+        val observer = Observer<Int?> {
+            // Compares the holder's current position, not the bound one.
             if(it == null || holder.absoluteAdapterPosition!=it){
                 holder.area.setBackgroundColor(Color.parseColor("#ffffff"))
             }else{
@@ -78,6 +79,8 @@ class DistrictAdapter(val registerViewModel: RegisterViewModel, val lifecycleOwn
                 holder.area.setBackgroundColor(Color.parseColor("#E4EDFE"))
             }
         }
+        holder.positionObserver = observer
+        registerViewModel.districtPosition.observe(lifecycleOwner, observer)
     }
 
 }
