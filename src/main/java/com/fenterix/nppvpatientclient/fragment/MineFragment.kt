@@ -173,6 +173,7 @@ class MineFragment : Fragment() {
             if (map != null) {
                 if (map["appendUid"] == true) s += "&patientID=${shp.uid}"
             }
+            if (!s.contains('?')) s = s.replaceFirst('&', '?')
             intent.putExtra("name", map?.get("name").toString())
             intent.putExtra("route", s)
             launcherUserInfoActivity.launch(intent)

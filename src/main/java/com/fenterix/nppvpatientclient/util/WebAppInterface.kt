@@ -101,6 +101,7 @@ class WebAppInterface(private val context: Context, private val webView: WebView
         } else {
             route += "&perspectiveId=$perspectiveId"
         }
+        if (!route.contains('?')) route = route.replaceFirst('&', '?')
         if (map?.get("name") == "每日任务详情") {
             val param = GetMap.getMap(map?.get("query").toString())
                 ?.entries
