@@ -191,7 +191,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                                     openBleDialog!!.show()
                                     openBleDialog!!.setCanceledOnTouchOutside(false)
                                 }
-                                openBleDialog!!.setCancel(OnCreate4CancelAction1(this))
+                                openBleDialog!!.setCancel(SearchCountCancelAction(this))
                                 binding.searchNoneTxt.visibility = View.VISIBLE
                                 binding.shadowLayout3.visibility = View.VISIBLE
                                 binding.progressBar.visibility = View.VISIBLE
@@ -205,7 +205,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                                 resetMediaPlayer(URLCollection.RING_CHARGING_URL)
                                 mediaPlayer!!.start()
                                 lifecycleScope.launch {
-                                    this@SearchSpo2Activity.onCreate4PlayLoop2()
+                                    this@SearchSpo2Activity.searchCountPlayLoop()
                                 }
                             }else{
                                 //自动连接
@@ -228,7 +228,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                                     openBleDialog!!.show()
                                     openBleDialog!!.setCanceledOnTouchOutside(false)
                                 }
-                                openBleDialog!!.setCancel(OnCreate4CancelAction3(this))
+                                openBleDialog!!.setCancel(SearchCountCancelAction(this))
                             }
                         }
                         binding.searchNoneTxt.visibility = View.VISIBLE
@@ -244,7 +244,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                         resetMediaPlayer(URLCollection.RING_CHARGING_URL)
                         mediaPlayer!!.start()
                         lifecycleScope.launch {
-                            this@SearchSpo2Activity.onCreate4PlayLoop4()
+                            this@SearchSpo2Activity.searchCountPlayLoop()
                         }
 
                     }else{
@@ -260,7 +260,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                                     openBleDialog!!.setCanceledOnTouchOutside(false)
                                 }
 
-                                openBleDialog!!.setCancel(OnCreate4CancelAction5(this))
+                                openBleDialog!!.setCancel(SearchCountCancelAction(this))
                                 binding.searchNoneTxt.visibility = View.VISIBLE
                                 binding.shadowLayout3.visibility = View.VISIBLE
                                 binding.progressBar.visibility = View.VISIBLE
@@ -274,7 +274,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                                 resetMediaPlayer(URLCollection.RING_CHARGING_URL)
                                 mediaPlayer!!.start()
                                 lifecycleScope.launch {
-                                    this@SearchSpo2Activity.onCreate4PlayLoop6()
+                                    this@SearchSpo2Activity.searchCountPlayLoop()
                                 }
                             }else{
                                 binding.searchImg.visibility = View.GONE  //遮罩
@@ -292,7 +292,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                                 // handed to the adapter.
                                 Collections.sort(
                                     vm.mScannedDevices,
-                                    OnCreate4Comparator()
+                                    RssiComparator()
                                 )
                                 mAdapter.notifyDataSetChanged() //it 是list 所以必须添加此方法刷新mAdapter
                                 // Submitting null first means the same list instance, now
@@ -401,7 +401,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                 resetMediaPlayer(URLCollection.RING_SHAKING_URL)
                 mediaPlayer!!.start()
                 lifecycleScope.launch {
-                    this@SearchSpo2Activity.onCreate8PlayLoop1()
+                    this@SearchSpo2Activity.knockPlayLoop()
                 }
             }else if (it==2){
                 if(vm.lowPower.value!=1){
@@ -414,7 +414,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                                 openBleDialog!!.show()
                                 openBleDialog!!.setCanceledOnTouchOutside(false)
                             }
-                            openBleDialog!!.setCancel(OnCreate8CancelAction(this))
+                            openBleDialog!!.setCancel(KnockCancelAction(this))
                         }
                     }
                     spotDialog?.dismiss()
@@ -436,7 +436,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                     resetMediaPlayer(URLCollection.RING_SHAKING_URL)
                     mediaPlayer!!.start()
                     lifecycleScope.launch {
-                        this@SearchSpo2Activity.onCreate8PlayLoop3()
+                        this@SearchSpo2Activity.knockPlayLoop()
                     }
 
                 }
@@ -479,7 +479,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                                 openBleDialog!!.show()
                                 openBleDialog!!.setCanceledOnTouchOutside(false)
                             }
-                            openBleDialog!!.setCancel(OnCreate9CancelAction(this))
+                            openBleDialog!!.setCancel(ConnectStateCancelAction(this))
                         }
                     }
                     spotDialog?.dismiss()
@@ -501,7 +501,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                     resetMediaPlayer(URLCollection.RING_SHAKING_URL)
                     mediaPlayer!!.start()
                     lifecycleScope.launch {
-                        this@SearchSpo2Activity.onCreate9PlayLoop()
+                        this@SearchSpo2Activity.connectStatePlayLoop()
                     }
 
                 }
@@ -530,7 +530,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                 resetMediaPlayer(URLCollection.RING_CHARGING_URL)
                 mediaPlayer!!.start()
                 lifecycleScope.launch {
-                    this@SearchSpo2Activity.onCreate10PlayLoop()
+                    this@SearchSpo2Activity.lowPowerPlayLoop()
                 }
             }
         }

@@ -7,7 +7,7 @@ import java.util.Comparator
 /**
  * Sorts by rssi descending, e.g. -40 comes before -70; equal rssi ties at 0.
  */
-class OnCreate4Comparator : Comparator<ScannedDevice> {
+class RssiComparator : Comparator<ScannedDevice> {
     override fun compare(o1: ScannedDevice, o2: ScannedDevice): Int {
         //信号大的排在前
         return if (o1.rssi > o2.rssi) {

@@ -2,7 +2,7 @@ package com.fenterix.nppvpatientclient.device
 
 import kotlinx.coroutines.delay
 
-suspend fun SearchSpo2Activity.onCreate10PlayLoop(){
+suspend fun SearchSpo2Activity.lowPowerPlayLoop(){
     while (true) {
         // Starts playback when idle; the loop ends once playback is seen running.
         if (!mediaPlayer.isPlaying) {

@@ -2,7 +2,7 @@ package com.fenterix.nppvpatientclient.device
 
 import com.fenterix.nppvpatientclient.device.dialog.OpenBleDialog
 
-class OnCreate4CancelAction5(private val activity: SearchSpo2Activity) :
+class SearchCountCancelAction(private val activity: SearchSpo2Activity) :
     OpenBleDialog.CancelAction {
     override fun onLeftClick() {
         // Dismisses any shown dialog; null means nothing happens.

@@ -2,12 +2,11 @@ package com.fenterix.nppvpatientclient.device
 
 import com.fenterix.nppvpatientclient.device.dialog.OpenBleDialog
 
-class OnCreate4CancelAction3(private val activity: SearchSpo2Activity) :
+class ConnectStateCancelAction(private val activity: SearchSpo2Activity) :
     OpenBleDialog.CancelAction {
     override fun onLeftClick() {
-        // Dismisses any shown dialog; null means nothing happens.
+        // Dismisses any shown dialog, then clears the reference for a fresh one.
         activity.openBleDialog?.dismiss()
-        // Dropping the reference lets the next open build a new dialog.
         activity.openBleDialog = null
     }
 }
