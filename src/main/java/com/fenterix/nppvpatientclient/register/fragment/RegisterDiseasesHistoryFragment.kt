@@ -6,9 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.fenterix.nppvpatientclient.R
 import com.fenterix.nppvpatientclient.databinding.FragmentRegisterDiseasesHistoryBinding
@@ -27,14 +25,14 @@ class RegisterDiseasesHistoryFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // Scoped to the activity so every registration fragment shares one RegisterViewModel.
-        registerViewModel = ViewModelProvider(requireActivity() as ViewModelStoreOwner)[RegisterViewModel::class.java]
+        registerViewModel = ViewModelProvider(requireActivity())[RegisterViewModel::class.java]
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_register_diseases_history, container, false)
         return binding.root
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Adapter observers are tied to the activity lifecycle, not this fragment's view.
-        diseaseAdapter = DiseaseAdapter(registerViewModel, requireActivity() as LifecycleOwner)
+        diseaseAdapter = DiseaseAdapter(registerViewModel, requireActivity())
 
         // Three-column grid that does not scroll on its own
         val lm: StaggeredGridLayoutManager = object : StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL) {
