@@ -205,7 +205,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                                 resetMediaPlayer(URLCollection.RING_CHARGING_URL)
                                 mediaPlayer!!.start()
                                 lifecycleScope.launch {
-                                    this@SearchSpo2Activity.searchCountPlayLoop()
+                                    this@SearchSpo2Activity.playUntilStarted()
                                 }
                             }else{
                                 //自动连接
@@ -244,7 +244,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                         resetMediaPlayer(URLCollection.RING_CHARGING_URL)
                         mediaPlayer!!.start()
                         lifecycleScope.launch {
-                            this@SearchSpo2Activity.searchCountPlayLoop()
+                            this@SearchSpo2Activity.playUntilStarted()
                         }
 
                     }else{
@@ -274,7 +274,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                                 resetMediaPlayer(URLCollection.RING_CHARGING_URL)
                                 mediaPlayer!!.start()
                                 lifecycleScope.launch {
-                                    this@SearchSpo2Activity.searchCountPlayLoop()
+                                    this@SearchSpo2Activity.playUntilStarted()
                                 }
                             }else{
                                 binding.searchImg.visibility = View.GONE  //遮罩
@@ -401,7 +401,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                 resetMediaPlayer(URLCollection.RING_SHAKING_URL)
                 mediaPlayer!!.start()
                 lifecycleScope.launch {
-                    this@SearchSpo2Activity.knockPlayLoop()
+                    this@SearchSpo2Activity.playUntilStarted()
                 }
             }else if (it==2){
                 if(vm.lowPower.value!=1){
@@ -436,7 +436,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                     resetMediaPlayer(URLCollection.RING_SHAKING_URL)
                     mediaPlayer!!.start()
                     lifecycleScope.launch {
-                        this@SearchSpo2Activity.knockPlayLoop()
+                        this@SearchSpo2Activity.playUntilStarted()
                     }
 
                 }
@@ -501,7 +501,7 @@ class SearchSpo2Activity : AppCompatActivity() {
                     resetMediaPlayer(URLCollection.RING_SHAKING_URL)
                     mediaPlayer!!.start()
                     lifecycleScope.launch {
-                        this@SearchSpo2Activity.connectStatePlayLoop()
+                        this@SearchSpo2Activity.playUntilStarted()
                     }
 
                 }
