@@ -91,7 +91,6 @@ class KnockCompleteActivity: AppCompatActivity() {
 
         // start() is only called once async preparation finishes, so the coroutine below checks
         // every 500 ms until playback begins; it stops with the lifecycle scope.
-        if (isPrepared) mediaPlayer.start()
         lifecycleScope.launch {
             while (!mediaPlayer.isPlaying) {
                 if (isPrepared) mediaPlayer.start()

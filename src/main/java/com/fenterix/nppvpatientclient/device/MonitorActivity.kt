@@ -400,8 +400,6 @@ class MonitorActivity : AppCompatActivity(){
                 vm.isStartParseSpoPrAndUploadData.value = false
             }
             when(it){
-                0 ->{}
-
                 1 ->{
                     vm.isUploadingData.value = false
                     val currentDate = timestamp2Date((System.currentTimeMillis()/1000).toString(), "yyyy-MM-dd").toString()

@@ -828,8 +828,6 @@ class Spo2DetailActivity : AppCompatActivity() {
                     tokenDialogUtil?.showTokenDialog()
                 }
 
-                0, 2 -> {}
-
                 else -> {
                     //其他失败显示弹窗
 
