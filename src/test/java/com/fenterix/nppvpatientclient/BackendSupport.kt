@@ -7,6 +7,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import backend.BackendServer
 import com.fenterix.nppvpatientclient.bodyclass.BodyLoginVerificationCode
 import com.fenterix.nppvpatientclient.bodyclass.BodySendMsg
@@ -64,6 +66,9 @@ fun awaitMain(done: () -> Boolean) {
         Thread.sleep(5)
     }
 }
+
+/** The view and every view inside it, in drawing order. */
+fun tree(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { tree(v.getChildAt(it)) } else emptyList()
 
 /** Registers [phone] on the stand-in backend (or logs it in again) through the app's Api; stores and returns the token. */
 fun BackendServer.signIn(context: Context, phone: String): String {

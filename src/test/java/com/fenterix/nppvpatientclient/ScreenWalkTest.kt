@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog
 class ScreenWalkTest : BackendTest() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun name(v: View) = if (v.id == View.NO_ID) v.javaClass.simpleName else app.resources.getResourceEntryName(v.id)
-    private fun tree(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { tree(v.getChildAt(it)) } else emptyList()
     private fun rect(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { (x, y) -> Rect(x, y, x + v.width, y + v.height) }
     private fun scrolls(v: View) = generateSequence(v.parent as? View) { it.parent as? View }.any { it is ScrollView || it is NestedScrollView || it is RecyclerView }
 
@@ -78,7 +77,7 @@ class ScreenWalkTest : BackendTest() {
         usable(login, "login")
         for (agreement in listOf(R.id.privacy_statement, R.id.user_agreement)) {
             tap(login, agreement)
-            usable(next(login), name(window(login).findViewById(agreement)))
+            usable(next(login), app.resources.getResourceEntryName(agreement))
         }
         tap(login, R.id.password_or_code)
         usable(login, "login by code")

@@ -19,7 +19,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.EditText
@@ -290,8 +289,6 @@ class StartHost {
 
     /** What a finger reaches: the front screen's dialog while it shows, else the front screen. */
     private fun views(): List<View> = (dialog?.window?.decorView ?: front?.window?.decorView)?.let { tree(it) } ?: emptyList()
-
-    private fun tree(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { tree(v.getChildAt(it)) } else emptyList()
 
     private fun show() {
         println("== ${front?.javaClass?.simpleName}${if (front?.isFinishing == true) " (finishing)" else ""}")

@@ -1,7 +1,6 @@
 package com.fenterix.nppvpatientclient.databinding
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.databinding.DataBindingUtil
@@ -12,6 +11,7 @@ import androidx.fragment.app.FragmentFactory
 import androidx.navigation.Navigation
 import com.fenterix.nppvpatientclient.DataBinderMapperImpl
 import com.fenterix.nppvpatientclient.R
+import com.fenterix.nppvpatientclient.tree
 import java.lang.reflect.Modifier
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -47,7 +47,7 @@ class BindingLayoutsTest {
             assertSame(binding, DataBindingUtil.getBinding<ViewDataBinding>(binding.root))
             binding.executePendingBindings()
             assertFieldsSet(field.name, binding)
-            views(binding.root).filterIsInstance<MotionLayout>().forEach {
+            tree(binding.root).filterIsInstance<MotionLayout>().forEach {
                 assertTrue("${field.name} motion scene", it.constraintSetIds?.toList()?.containsAll(listOf(R.id.start, R.id.end)) == true)
             }
             if (field.name == "activity_login") {
@@ -59,9 +59,6 @@ class BindingLayoutsTest {
             }
         }
     }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     private fun assertFieldsSet(path: String, binding: ViewDataBinding) {
         var c: Class<*> = binding.javaClass
