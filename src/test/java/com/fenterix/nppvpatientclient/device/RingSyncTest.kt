@@ -22,6 +22,7 @@ import com.fenterix.nppvpatientclient.retrofit.URLCollection
 import com.fenterix.nppvpatientclient.signIn
 import com.fenterix.viewmodelshare.VMStore
 import com.fenterix.viewmodelshare.vMStores
+import io.mega.megablelib.MegaBleClient
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -68,6 +69,18 @@ class RingSyncTest : BackendTest() {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun opLog() = File(vm.OPERATION_LOG_PATH + ".log").let { if (it.exists()) it.readText() else "" }
+
+    /** The app's commands to the ring have gone out and been answered: the SDK's queue stays empty and idle for half a second. */
+    private fun awaitRingQuiet() {
+        val commands = MegaBleClient::class.java.getDeclaredField("mCmdApiManager").apply { isAccessible = true }.get(vm.megaBleClient)
+        fun field(name: String) = commands.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(commands)
+        var since = System.currentTimeMillis()
+        awaitMain {
+            idle()
+            if ((field("commandQueue") as Collection<*>).isNotEmpty() || field("bleProcessing") as Boolean) since = System.currentTimeMillis()
+            System.currentTimeMillis() - since > 500
+        }
+    }
 
     /** Bluetooth switched in the system settings: the adapter's state, then the system's broadcast. */
     private fun bluetooth(on: Boolean) {
@@ -172,6 +185,7 @@ class RingSyncTest : BackendTest() {
         // charged again, the schedule's time comes: the ring starts monitoring itself, the next heartbeat (every 15 s) tells the app
         ring.setBattery(60, MRingV2Stub.BATTERY_NORMAL)
         vm.periodTime(22, 0, 6, 0, 0)
+        awaitRingQuiet() // the time comes after the app's commands (the live mode it asks for after an empty sync) are answered
         ring.periodStarts()
         val end = System.currentTimeMillis() + 20_000
         while (vm.ringState.value != 2 && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
