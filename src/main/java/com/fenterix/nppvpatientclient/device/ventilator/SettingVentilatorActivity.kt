@@ -765,21 +765,26 @@ class SettingVentilatorActivity : AppCompatActivity() {
         // Only a panel whose transition has fully finished (progress exactly 1f) is closed; one
         // still animating is skipped, and at most one panel is closed per call. A panel is hidden
         // once its closing transition has run: a hidden one stops stepping and stays at 1.
+        // post() sends the setting of the panel it closes, whichever row's tap closes it.
         if(binding.leakList.motion.progress == 1f){
             lifecycleScope.launch { binding.leakList.motion.transitionToStart() }
             lifecycleScope.launch { while (binding.leakList.motion.progress > 0f) delay(16); binding.leakList.root.visibility = View.GONE }
+            deviceViewModel.action.value = 4
             post()
         }else if(binding.maskList.motion.progress == 1f){
             lifecycleScope.launch { binding.maskList.motion.transitionToStart() }
             lifecycleScope.launch { while (binding.maskList.motion.progress > 0f) delay(16); binding.maskList.root.visibility = View.GONE }
+            deviceViewModel.action.value = 1
             post()
         }else if(binding.wetList.motion.progress == 1f){
             lifecycleScope.launch { binding.wetList.motion.transitionToStart() }
             lifecycleScope.launch { while (binding.wetList.motion.progress > 0f) delay(16); binding.wetList.root.visibility = View.GONE }
+            deviceViewModel.action.value = 2
             post()
         }else if(binding.delayList.motion.progress == 1f){
             lifecycleScope.launch { binding.delayList.motion.transitionToStart() }
             lifecycleScope.launch { while (binding.delayList.motion.progress > 0f) delay(16); binding.delayList.root.visibility = View.GONE }
+            deviceViewModel.action.value = 3
             post()
         }
         // Runs whether or not a panel was open, so the switches and unbind button are re-enabled

@@ -134,12 +134,13 @@ class VentilatorTest : BackendTest() {
 
     private fun params(v: DataVentilator) = api.getParameter(v.id!!).execute().body()!!.data!!.associate { it!!.paramName to it.paramValue }
 
-    /** Opens [list] from its row, picks [position] and taps beside it, drawing the frames the transitions step on. */
-    private fun choose(s: SettingVentilatorActivity, row: LayoutVentilatorSettingBinding, list: LayoutSettingRecyclerviewBinding, position: Int) {
+    /** Opens [list] from its row, picks [position] and taps [close] (beside it), drawing the frames the transitions step on. */
+    private fun choose(s: SettingVentilatorActivity, row: LayoutVentilatorSettingBinding, list: LayoutSettingRecyclerviewBinding, position: Int,
+                       close: View = s.binding.constraintLayout) {
         row.motion.performClick()
         awaitMain { s.window.decorView.draw(Canvas()); list.motion.progress == 1f }
         list.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.item_setting_content)!!.performClick()
-        s.binding.constraintLayout.performClick()
+        close.performClick()
         awaitMain { s.window.decorView.draw(Canvas()); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); list.root.visibility == View.GONE }
     }
 
@@ -161,6 +162,9 @@ class VentilatorTest : BackendTest() {
         val again = settings(v).deviceViewModel
         assertEquals(listOf(2, 5, 9, 2, 0, 1), listOf(again.oldMaskPosition.value, again.oldWetPosition.value,
             again.oldDelayPosition.value, again.oldLeakPosition.value, again.oldStartPosition.value, again.oldStopPosition.value))
+        // the open list closed by another row's tap sends the list's choice
+        choose(s, b.mask, b.maskList, 1, b.leak.motion)
+        awaitMain { params(v)["面罩类型"] == "1" && b.mask.content.text == "全面罩" }
         // a change that fails, or is refused (no longer bound), rolls back to what the server holds
         System.setProperty("nppv.api.host", "http://127.0.0.1:1/")
         choose(s, b.wet, b.wetList, 1)
