@@ -637,7 +637,7 @@ public class MegaBleClient {
 
         // 备用dfu策略
         final String macWithAdding1 = UtilsBle.getDfuMac(macAddress);
-        MLog.d(TAG, "backUpDfuMac: " + macWithAdding1 + ", " + MegaBleDevice.Companion.getAdvMac1() + ", " + MegaBleDevice.Companion.getAdvMac2());
+        MLog.d(TAG, "backUpDfuMac: " + macWithAdding1 + ", " + mDevice.getAdvMac1() + ", " + mDevice.getAdvMac2());
 
         // Stage one: scan 4 s for the derived DFU MAC or either advertised alternative; first
         // match cancels the timer and connects.
@@ -650,10 +650,10 @@ public class MegaBleClient {
                 String targetMac = null;
                 if (scanMac.equals(macWithAdding1)) {
                     targetMac = macWithAdding1;
-                } else if (scanMac.equals(MegaBleDevice.Companion.getAdvMac1())) {
-                    targetMac = MegaBleDevice.Companion.getAdvMac1();
-                } else if (scanMac.equals(MegaBleDevice.Companion.getAdvMac2())) {
-                    targetMac = MegaBleDevice.Companion.getAdvMac2();
+                } else if (scanMac.equals(mDevice.getAdvMac1())) {
+                    targetMac = mDevice.getAdvMac1();
+                } else if (scanMac.equals(mDevice.getAdvMac2())) {
+                    targetMac = mDevice.getAdvMac2();
                 }
 
                 if (targetMac != null) {

@@ -2,7 +2,6 @@ package io.mega.zg29.megablelib
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
-import io.mega.zg29.megablelib.model.MegaBleDevice
 import java.util.Timer
 
 internal class DfuAddressScanCallback(
@@ -11,16 +10,16 @@ internal class DfuAddressScanCallback(
     private val client: MegaBleClient
 ) : BluetoothAdapter.LeScanCallback {
     /**
-     * The target address is checked first, then the two fixed addresses on MegaBleDevice. The
-     * addresses are compared as exact strings, so letter case must match.
+     * The target address is checked first, then the two addresses the connected device
+     * advertised. The addresses are compared as exact strings, so letter case must match.
      */
     override fun onLeScan(btDevice: BluetoothDevice, rssi: Int, scanRecord: ByteArray) {
         val macAddress = btDevice.address
         MLog.i("MegaBleClient", "dfu scan device name:${btDevice.name} mac:${btDevice.address}")
         val selectedMac = when {
             macAddress == targetAddress -> targetAddress
-            macAddress == MegaBleDevice.advMac1 -> MegaBleDevice.advMac1
-            macAddress == MegaBleDevice.advMac2 -> MegaBleDevice.advMac2
+            macAddress == client.mDevice.advMac1 -> client.mDevice.advMac1
+            macAddress == client.mDevice.advMac2 -> client.mDevice.advMac2
             else -> null
         }
         if (selectedMac != null) {

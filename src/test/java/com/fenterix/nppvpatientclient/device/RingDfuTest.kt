@@ -17,7 +17,6 @@ import com.fenterix.nppvpatientclient.signIn
 import com.fenterix.viewmodelshare.VMStore
 import com.fenterix.viewmodelshare.vMStores
 import io.mega.zg29.megablelib.dfu.DfuService
-import io.mega.zg29.megablelib.model.MegaBleDevice
 import java.io.File
 import java.time.Duration
 import no.nordicsemi.android.dfu.DfuBaseService
@@ -125,7 +124,6 @@ class RingDfuTest : BackendTest() {
     fun theRingInDfuModeIsFoundByItsNameWhenNoAddressMatches() {
         detail()
         // neither mac+1 of the address given nor an advertised address: after 4 s the SDK scans for a name with "dfu"
-        MegaBleDevice.advMac1 = null; MegaBleDevice.advMac2 = null
         vm.megaBleClient!!.startDfu("C0:11:22:33:44:00")
         await { vm.megaBleDevice?.mac == ring.dfuMac }
         assertEquals("DfuTarg", vm.megaBleDevice!!.name)

@@ -91,8 +91,10 @@ class Zg29SdkJobsTest {
         val (device, record) = seen.poll(5, TimeUnit.SECONDS)!!
         assertEquals("P11G", device.name)
         assertEquals(io.mega.zg29.megablelib.request.ParseScanData(ring.mac, "P11G22304123456"), MegaAdvParse.parseScanData(record))
-        MegaBleDevice().advertise = record
-        assertEquals(listOf(ring.mac, ring.dfuMac()), listOf(MegaBleDevice.advMac1, MegaBleDevice.advMac2))
+        val parsed = MegaBleDevice().apply { advertise = record }
+        // another ring's record is its own device's: it leaves these addresses
+        MegaBleDevice().advertise = ByteArray(42)
+        assertEquals(listOf(ring.mac, ring.dfuMac()), listOf(parsed.advMac1, parsed.advMac2))
     }
 
     @Test

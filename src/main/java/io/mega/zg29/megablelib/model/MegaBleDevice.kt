@@ -54,6 +54,10 @@ class MegaBleDevice : Serializable {
             }
         }
 
+    /** 从advertise数据解析出的地址 */
+    var advMac1: String? = null
+    var advMac2: String? = null
+
     /** i2c状态 */
     var isI2COk = false
 
@@ -131,9 +135,5 @@ class MegaBleDevice : Serializable {
         const val KEY_AGR_VERSION = "AgrVersion"
         const val KEY_AGR_MANUFACTURER = "AgrManufacturer"
         const val KEY_AGR_RING_TYPE = "AgrRingType"
-
-        /** 从advertise数据解析出的地址 */
-        var advMac1: String? = null
-        var advMac2: String? = null
     }
 }
