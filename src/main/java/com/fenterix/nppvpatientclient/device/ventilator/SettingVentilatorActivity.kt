@@ -240,8 +240,8 @@ class SettingVentilatorActivity : AppCompatActivity() {
         binding.leak.motion.setOnClickListener {
             // action tells the shared view model and adapters which setting is being edited. The
             // values are 1 mask, 2 wet, 3 delay, 4 leak, 5 smart start and 6 smart stop, matching
-            // the adapter type numbers given below.
-            deviceViewModel.action.value = 4
+            // the adapter type numbers given below. It is set only when a list opens, so a tap
+            // that closes another list posts that list's setting.
             // Opens the leak list only when all four lists are collapsed (progress 0). If any list
             // is already open, this collapses everything instead, so at most one list is expanded
             // at a time.
@@ -249,6 +249,7 @@ class SettingVentilatorActivity : AppCompatActivity() {
                 if (binding.wetList.motion.getProgress() == 0.0f) {
                     if (binding.delayList.motion.getProgress() == 0.0f) {
                         if (binding.maskList.motion.getProgress() == 0.0f) {
+                            deviceViewModel.action.value = 4
                             leakMotion()
                             return@setOnClickListener
                         }
@@ -264,11 +265,11 @@ class SettingVentilatorActivity : AppCompatActivity() {
             }
         }
         binding.mask.motion.setOnClickListener {
-            deviceViewModel.action.value = 1
             if (binding.maskList.motion.getProgress() == 0.0f) {
                 if (binding.wetList.motion.getProgress() == 0.0f) {
                     if (binding.delayList.motion.getProgress() == 0.0f) {
                         if (binding.leakList.motion.getProgress() == 0.0f) {
+                            deviceViewModel.action.value = 1
                             maskMotion()
                             return@setOnClickListener
                         }
@@ -282,11 +283,11 @@ class SettingVentilatorActivity : AppCompatActivity() {
             }
         }
         binding.wet.motion.setOnClickListener {
-            deviceViewModel.action.value = 2
             if (binding.wetList.motion.getProgress() == 0.0f) {
                 if (binding.maskList.motion.getProgress() == 0.0f) {
                     if (binding.delayList.motion.getProgress() == 0.0f) {
                         if (binding.leakList.motion.getProgress() == 0.0f) {
+                            deviceViewModel.action.value = 2
                             wetMotion()
                             return@setOnClickListener
                         }
@@ -300,11 +301,11 @@ class SettingVentilatorActivity : AppCompatActivity() {
             }
         }
         binding.delay.motion.setOnClickListener {
-            deviceViewModel.action.value = 3
             if (binding.delayList.motion.getProgress() == 0.0f) {
                 if (binding.maskList.motion.getProgress() == 0.0f) {
                     if (binding.wetList.motion.getProgress() == 0.0f) {
                         if (binding.leakList.motion.getProgress() == 0.0f) {
+                            deviceViewModel.action.value = 3
                             delayMotion()
                             return@setOnClickListener
                         }
@@ -765,26 +766,21 @@ class SettingVentilatorActivity : AppCompatActivity() {
         // Only a panel whose transition has fully finished (progress exactly 1f) is closed; one
         // still animating is skipped, and at most one panel is closed per call. A panel is hidden
         // once its closing transition has run: a hidden one stops stepping and stays at 1.
-        // post() sends the setting of the panel it closes, whichever row's tap closes it.
         if(binding.leakList.motion.progress == 1f){
             lifecycleScope.launch { binding.leakList.motion.transitionToStart() }
             lifecycleScope.launch { while (binding.leakList.motion.progress > 0f) delay(16); binding.leakList.root.visibility = View.GONE }
-            deviceViewModel.action.value = 4
             post()
         }else if(binding.maskList.motion.progress == 1f){
             lifecycleScope.launch { binding.maskList.motion.transitionToStart() }
             lifecycleScope.launch { while (binding.maskList.motion.progress > 0f) delay(16); binding.maskList.root.visibility = View.GONE }
-            deviceViewModel.action.value = 1
             post()
         }else if(binding.wetList.motion.progress == 1f){
             lifecycleScope.launch { binding.wetList.motion.transitionToStart() }
             lifecycleScope.launch { while (binding.wetList.motion.progress > 0f) delay(16); binding.wetList.root.visibility = View.GONE }
-            deviceViewModel.action.value = 2
             post()
         }else if(binding.delayList.motion.progress == 1f){
             lifecycleScope.launch { binding.delayList.motion.transitionToStart() }
             lifecycleScope.launch { while (binding.delayList.motion.progress > 0f) delay(16); binding.delayList.root.visibility = View.GONE }
-            deviceViewModel.action.value = 3
             post()
         }
         // Runs whether or not a panel was open, so the switches and unbind button are re-enabled
