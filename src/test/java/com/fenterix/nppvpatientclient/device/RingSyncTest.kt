@@ -128,7 +128,8 @@ class RingSyncTest : BackendTest() {
         // back to daily mode: the record is synced with progress, written, uploaded; its parse is refused
         vm.closeMonitor()
         val dvm = ViewModelProvider(d)[DeviceViewModel::class.java]
-        awaitMain { vm.isUploadFile.value == 1 && dvm.errorLogCode.value == 1 }
+        // the ring takes the app's last block report on its own thread, which may come after the upload
+        awaitMain { vm.isUploadFile.value == 1 && dvm.errorLogCode.value == 1 && ring.recordCount == 0 }
         val dialog = ShadowDialog.getShownDialogs().filterIsInstance<Spo2SyncingDialog>().last()
         assertEquals("100%", dialog.findViewById<TextView>(R.id.dialog_spo2_version_update_percent).text)
         assertEquals(false, dialog.isShowing)
